@@ -1,0 +1,88 @@
+package com.wellenix.handler.user.item;
+
+import com.wellenix.coder.IRequest;
+import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.handler.user.AbstractUserHandler;
+import com.wellenix.process.cosumeitem.beans.CosumeItem;
+import com.wellenix.process.cosumeitem.beans.PlayerPackage;
+import com.wellenix.process.item.ItemProcessor;
+import com.wellenix.process.item.beans.CosumeItemPrototype;
+import com.wellenix.process.user.beans.User;
+import com.wellenix.service.item.CosumeItemService;
+
+/**
+ * 消耗品使用
+ * 
+ */
+public class Handler8004_UseCosumeItem extends AbstractUserHandler {
+	@Override
+	public void handler(User user, IRequest request) {
+		long pkid = request.getLongParam("pkid");
+		int count = 1;
+		if (pkid == -1) {
+			sendError(request, "参数错误！");
+			return;
+		}
+		PlayerPackage playerPackage = user.getPlayerPackage();
+		CosumeItem cosumeItem = playerPackage.getCosumeItemByPkid(pkid);
+		if (cosumeItem == null || cosumeItem.getCount() <= 0) {
+			sendError(request, "你没有这个消耗品。");
+			return;
+		}
+		CosumeItemPrototype cosumeItemPro = ItemProcessor.getInstance().getCosumeItemPrototype(cosumeItem.getCosumeItemId());
+		if(cosumeItemPro == null){
+			sendError(request, "消耗品原型不存在，联系管理员！");
+			return;
+		}
+		
+		if (!isExecuteType(user, cosumeItemPro.getType())) {
+			sendError(request, "执行方式出错！");
+			return;
+		}
+		
+		Object result = CosumeItemService.getInstance().useCosumeItem(user, cosumeItem, 1);
+		GameSocketResponse response = new GameSocketResponse(request.getCmd(), true);
+		switch (cosumeItemPro.getType()) {
+		case 5:
+			response.put("type", (byte) 5);
+			response.put("pkid", pkid);
+			response.put("useCount", 1);
+			response.put("addJunLing", Integer.valueOf(String.valueOf(result)));
+			break;
+		case 6:
+			response.put("type", (byte) 6);
+			response.put("pkid", pkid);
+			response.put("useCount", 1);
+			response.put("addTiLi", Integer.valueOf(String.valueOf(result)));
+			break;
+		default:
+			break;
+		}
+		user.sendToClient(response);
+
+	}
+
+	/**
+	 * 是否和当前需要执行的消耗品类型
+	 * 
+	 * @param cosumeItemType
+	 *            消耗品类型
+	 * @return boolean
+	 */
+	private boolean isExecuteType(User user, byte cosumeItemType) {
+		switch (cosumeItemType) {
+		case 2:
+			return true;
+		case 5:
+			return true;
+		case 6:
+			return true;
+		case 10:
+			return true;
+		case 12:
+			return true;
+		default:
+			return false;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.wellenix.service.battle.field;
+
+public class BattleFactory {
+	/**
+	 * Needs an accessible no-arg constructor. Any failure prints the trace and returns null.
+	 */
+	public static <T extends IBattle> T createBattle(Class<T> zlass){
+		IBattle battle = null;
+		try {
+			battle = (IBattle)Class.forName(zlass.getName()).newInstance();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return (T) battle;
+	}
+}

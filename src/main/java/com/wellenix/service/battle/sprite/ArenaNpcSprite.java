@@ -1,0 +1,8 @@
+package com.wellenix.service.battle.sprite;
+
+/**
+ * Sprite built from an ArenaMonster by SpriteFactory; adds nothing to AbstractSprite.
+ */
+public class ArenaNpcSprite extends AbstractSprite {
+
+}

@@ -1,0 +1,8 @@
+package com.wellenix.service.battle.sprite;
+
+/**
+ * Sprite built from a StageMonster by SpriteFactory; adds nothing to AbstractSprite.
+ */
+public class StageNpcSprite extends AbstractSprite {
+
+}

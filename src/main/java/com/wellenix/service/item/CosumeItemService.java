@@ -1,0 +1,117 @@
+package com.wellenix.service.item;
+
+import com.wellenix.net.response.Response8005_GainCosumeItem;
+import com.wellenix.process.cosumeitem.CosumeItemProcessor;
+import com.wellenix.process.cosumeitem.beans.CosumeItem;
+import com.wellenix.process.cosumeitem.beans.PlayerPackage;
+import com.wellenix.process.item.ItemProcessor;
+import com.wellenix.process.item.beans.CosumeItemPrototype;
+import com.wellenix.process.player.PlayerProcessor;
+import com.wellenix.process.player.beans.PlayerInfo;
+import com.wellenix.process.player.beans.PlayerJungong;
+import com.wellenix.process.user.beans.User;
+
+/**
+ * 消耗品服务类
+ * 
+ */
+public class CosumeItemService {
+	private static final CosumeItemService instance = new CosumeItemService();
+
+	private CosumeItemService() {
+	}
+
+	public static final CosumeItemService getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Uses count units from the stack. Count must be 1 up to the held count; anything else logs,
+	 * changes nothing and returns a plain Object rather than null.
+	 */
+	public Object useCosumeItem(User user, CosumeItem cosumeItem, int count) {
+		if(count <= 0 || count > cosumeItem.getCount()) {
+			System.err.println("玩家【" + user.getUsername() + "】使用消耗品【" + cosumeItem.getCosumeItemId() + "】数量【" + count + "】失败！");
+			return new Object();
+		}
+		user.UpdatePackage((cosumeItem.getPkid()));
+		Object result = new Object();
+		PlayerInfo playerInfo = user.getPlayerInfo();
+		CosumeItemPrototype cosumeItemPro = ItemProcessor.getInstance().getCosumeItemPrototype(cosumeItem.getCosumeItemId());
+
+		switch(cosumeItemPro.getType()) {
+			case 12 :
+				PlayerJungong playerJungong = user.getCacherPlayerJungong();
+				// The grant scales with the amount used: a value of 50 and a count of 3 gives 150.
+				playerJungong.plusJungong(cosumeItemPro.getValue() * count);
+				PlayerProcessor.getInstance().update_PlayerJungong(playerJungong);
+				break;
+			case 10 :
+				playerInfo.plusItemAddArenaChallengeCount(count);
+				break;
+			case 5 :
+				//增加军令
+				int junLing = cosumeItemPro.getValue()*count;
+				playerInfo.plusJunLing(junLing, false);
+				result = junLing;
+				break;
+			case 6 :
+				//增加体力
+				int tiLi = cosumeItemPro.getValue()*count;
+				playerInfo.plusTiLi(tiLi, false);
+				result = tiLi;
+				break;
+			case 2:
+				//我要处理一下宝箱
+				TreasureService.getInstanc().openTreasure(user, cosumeItem, count, result);
+				break;
+			default :
+				break;
+		}
+		
+		
+		//扣除！
+		PlayerPackage playerPackage = user.getPlayerPackage();
+		// Deduction happens only after the effect is applied. Using all 3 of 3 leaves 0, so the
+		// stack is dropped from both the package and storage.
+		cosumeItem.setCount(cosumeItem.getCount() - count);
+		if(cosumeItem.getCount() == 0) {
+			playerPackage.deleteCosumeItem(cosumeItem);
+			CosumeItemProcessor.getInstance().deleteCosumeItem(cosumeItem);
+		} else {
+			CosumeItemProcessor.getInstance().updateCosumeItem(cosumeItem);
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * 创建一个消耗品；（注意：这个函数会给用户返回“获得一个消耗品”的信息）
+	 * @param user
+	 * @param cosumeItemId
+	 * @param count
+	 */
+	public void createCosumeItem(User user, int cosumeItemId, int count) {
+		CosumeItemPrototype cosumeItemPro = ItemProcessor.getInstance().getCosumeItemPrototype(cosumeItemId);
+		if(cosumeItemPro == null) {
+			System.err.println("玩家【" + user.getUsername() + "】创建消耗品【" + cosumeItemId + "】失败！");
+			return;
+		}
+		PlayerPackage playerPackage = user.getPlayerPackage();
+		// Items of one prototype share a single stack, so a repeat gain adds to the existing
+		// record.
+		CosumeItem cosumeItem = playerPackage.getCosumeItemByCosumeItemId(cosumeItemPro.getId());
+		if(cosumeItem == null) {
+			cosumeItem = CosumeItemProcessor.getInstance().createCosumeItem(cosumeItemPro.getId(), user.getId(), count);
+			playerPackage.addCosumeItem(cosumeItem);
+		} else {
+			cosumeItem.setCount(cosumeItem.getCount() + count);
+			CosumeItemProcessor.getInstance().updateCosumeItem(cosumeItem);
+		}
+		user.UpdatePackage(cosumeItem.getPkid());
+		
+		// The message carries the amount just gained, not the new total.
+		user.sendToClient(new Response8005_GainCosumeItem(cosumeItem, count));
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.wellenix.service.item.beans;
+
+/**
+ * Carries no fields or methods, so instances hold no state.
+ */
+public class UseCosumeItemResult {
+}
