@@ -5,6 +5,8 @@ import java.sql.SQLException;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.dbutils.BasicRowProcessor;
+import org.apache.commons.dbutils.GenerousBeanProcessor;
 import org.apache.commons.dbutils.QueryRunner;
 import org.apache.commons.dbutils.handlers.BeanHandler;
 import org.apache.commons.dbutils.handlers.BeanListHandler;
@@ -20,6 +22,7 @@ import org.apache.commons.dbutils.handlers.ScalarHandler;
 public class DaoHelper {
 
 	private static final QueryRunner _runner = new QueryRunner();
+	private static final BasicRowProcessor _beanRows = new BasicRowProcessor(new GenerousBeanProcessor());
 
 	private static Connection getConnection() {
 		try {
@@ -49,7 +52,7 @@ public class DaoHelper {
 			Object... params) {
 		try {
 			return _runner.query(getConnection(), sql, new BeanListHandler<T>(
-					beanclass), params);
+					beanclass, _beanRows), params);
 		} catch (SQLException e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}
@@ -62,7 +65,7 @@ public class DaoHelper {
 			Object... params) {
 		try {
 			return _runner.query(getConnection(), sql,
-					new BeanHandler<T>(beanclass), params);
+					new BeanHandler<T>(beanclass, _beanRows), params);
 		} catch (SQLException e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}
