@@ -395,9 +395,7 @@ CREATE TABLE p_activity_know_world (
   topic_id INT NOT NULL DEFAULT -1,
   answer_count INT NOT NULL DEFAULT 0,
   right_count INT NOT NULL DEFAULT 0,
-  -- holds the last answer time in ms; ActivityKnowWorld reads lastAnswerTime
-  last_answer_count BIGINT NOT NULL DEFAULT 0,
-  last_answer_time BIGINT AS (last_answer_count) VIRTUAL,
+  last_answer_time BIGINT NOT NULL DEFAULT 0,
   is_reward TINYINT NOT NULL DEFAULT 0,
   remove_option1 TINYINT NOT NULL DEFAULT 0,
   remove_option2 TINYINT NOT NULL DEFAULT 0,

@@ -44,14 +44,14 @@ public class Sql_Activity {
 	
 	
 	/**
-	 * Unlike the other activity inserts, this one also sets last_answer_count, so it needs two
+	 * Unlike the other activity inserts, this one also sets last_answer_time, so it needs two
 	 * parameters.
 	 */
-	public static final String Create_P_ActivityKnowWorld = "insert into p_activity_know_world(player_id,last_answer_count) values(?,?);";
+	public static final String Create_P_ActivityKnowWorld = "insert into p_activity_know_world(player_id,last_answer_time) values(?,?);";
 	public static final String Query_P_ActivityKnowWorld = "select * from p_activity_know_world where player_id=?";
 	/**
 	 * Takes six parameters in the listed order, with player_id last.
 	 */
-	public static final String Update_P_ActivityKnowWorld = "update p_activity_know_world set topic_id=?, right_count=?, answer_count=?, last_answer_count=?, is_reward=? where player_id=?";
+	public static final String Update_P_ActivityKnowWorld = "update p_activity_know_world set topic_id=?, right_count=?, answer_count=?, last_answer_time=?, is_reward=? where player_id=?";
 	
 }

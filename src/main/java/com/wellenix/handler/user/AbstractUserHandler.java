@@ -46,10 +46,11 @@ public abstract class AbstractUserHandler extends AbstractSocketHandler {
 				// Notice and sign-in are checked only when neither story nor guide applies.
 				this.checkNotice(user, currentTimemillis);
 
-				// A pending sign-in replaces this request's own handling with the sign-in view.
+				// A pending sign-in replaces this request's own handling with the sign-in view; the
+				// claim itself (12031) is let through.
 				Boolean signIn = this.checkSignIn(user, currentTimemillis);
 				// 需要签到的话。
-				if (signIn) {
+				if (signIn && request.getCmd() != 12031) {
 					user.sendToClient(new Response12030_ViewSignIn(user));
 				} else {
 					this.handler(user, request);
@@ -75,7 +76,7 @@ public abstract class AbstractUserHandler extends AbstractSocketHandler {
 	public abstract void handler(User user, IRequest request);
 	
 	/**
-	 * Story, guide, notice and sign-in checks all return false, so every request reaches handler.
+	 * Story, guide and notice checks return false; the sign-in check asks the player's sign-in.
 	 */
 	private boolean checkStory(User user, long currentTimemillis){
 		return false;
@@ -90,7 +91,7 @@ public abstract class AbstractUserHandler extends AbstractSocketHandler {
 	}
 
 	private boolean checkSignIn(User user, long currentTimemillis){
-		return false;
+		return user.getPlayerActivity().getActivitySignIn().signIn(currentTimemillis);
 	}
 	
 }

@@ -43,7 +43,8 @@ public class ActivityProcessor {
 	public synchronized void init() {
 		init_emperorRoundPrototypes();
 		init_CaravanRewardPrototypes();
-		// Reached even when a load fails, because both loaders catch and log their own exceptions.
+		init_KnowWorldPrototypes();
+		// Reached even when a load fails, because the loaders catch and log their own exceptions.
 		ConnectionPool.getInstance().closeConnection();
 	}
 
@@ -214,6 +215,7 @@ public class ActivityProcessor {
 		if (activityPlumwine == null) {
 			return createActivityPlumwine(playerId);
 		}
+		activityPlumwine.parseJsonStr();
 		return activityPlumwine;
 	}
 	
@@ -300,9 +302,9 @@ public class ActivityProcessor {
 	 * @return 周知天下活动记录
 	 */
 	public ActivityKnowWorld createActivityKnowWorld(long playerId, long currentTimemillis) {
-		// The last_answer_count column holds the last answer time in milliseconds: the create time
+		// The last_answer_time column holds the last answer time in milliseconds: the create time
 		// goes in here, and updateActivityKnowWorld writes getLastAnswerTime() to the same column.
-		DaoHelper.update("insert into p_activity_know_world(player_id,last_answer_count) values(?,?);", playerId, currentTimemillis);
+		DaoHelper.update("insert into p_activity_know_world(player_id,last_answer_time) values(?,?);", playerId, currentTimemillis);
 		return loadActivityKnowWorld(playerId, currentTimemillis);
 	}
 	
@@ -324,7 +326,7 @@ public class ActivityProcessor {
 	 * @param activityKnowWorld 周知天下活动记录
 	 */
 	public void updateActivityKnowWorld(ActivityKnowWorld activityKnowWorld) {
-		DaoHelper.update("update p_activity_know_world set topic_id=?, right_count=?, answer_count=?, last_answer_count=?, is_reward=? where player_id=?", 
+		DaoHelper.update("update p_activity_know_world set topic_id=?, right_count=?, answer_count=?, last_answer_time=?, is_reward=? where player_id=?", 
 				activityKnowWorld.getTopicId(), activityKnowWorld.getRightCount(), activityKnowWorld.getAnswerCount(), 
 				activityKnowWorld.getLastAnswerTime(), activityKnowWorld.getIsReward(), activityKnowWorld.getPlayerId());
 	}

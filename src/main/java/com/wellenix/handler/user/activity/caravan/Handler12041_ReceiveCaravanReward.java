@@ -49,12 +49,12 @@ public class Handler12041_ReceiveCaravanReward extends AbstractActivityHandler {
 		CaravanRewardPrototype caravanRewardPro = Probability.ObjectValue(tool, MathUtil.randomInt(tool.getWeightSum()));
 		int itemId = caravanRewardPro.getItemId();
 		int rewardCount = caravanRewardPro.getItemCount();
-		// For this item, the amount comes from the player's prestige sign-in value, not the table.
+		// For this item, the amount comes from the player's prestige caravan value, not the table.
 		// Example with 1000: claims 0–1 today give 1000, claims 2–4 give 200, and claims 5+ give
 		// 100. The cast truncates, so 7 * 0.2 gives 1.
 		if (itemId == 1000001) {
 			PrestigePrototype prestigePro = PlayerPrestigeTable.getInstance().getPrestigePrototype(playerInfo.getPrestigeLevel());
-			rewardCount = prestigePro.getSigninRewardSilver();
+			rewardCount = prestigePro.getCaravanRewardSilver();
 			if (activityCaravan.getTodayCaravanObtainCount() >= 2) {
 				if (activityCaravan.getTodayCaravanObtainCount() < 5) {
 					rewardCount = (int) (rewardCount * 0.2);

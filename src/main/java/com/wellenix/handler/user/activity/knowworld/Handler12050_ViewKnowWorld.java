@@ -22,7 +22,7 @@ public class Handler12050_ViewKnowWorld extends AbstractKnowWorldHandler {
 		long currentTimeMillis = System.currentTimeMillis();
 		PlayerActivity playerActivity = user.getPlayerActivity();
 		ActivityKnowWorld activityKnowWorld = playerActivity.getActivityKnowWorld(currentTimeMillis);
-		if (DateUtil.isSameYearDay(currentTimeMillis, activityKnowWorld.getLastAnswerTime())) {
+		if (!DateUtil.isSameYearDay(currentTimeMillis, activityKnowWorld.getLastAnswerTime())) {
 			// 重置数据
 			activityKnowWorld.reset(currentTimeMillis);
 			
@@ -50,6 +50,7 @@ public class Handler12050_ViewKnowWorld extends AbstractKnowWorldHandler {
 				sendAnswerView(user, activityKnowWorld, response);
 			}
 		}
+		user.sendToClient(response);
 	}
 
 }
