@@ -149,10 +149,11 @@ INSERT INTO t_refine_material_prototype (id, _level, _type, name, des, value) VA
 (3002, 1, 1, '护甲精炼石', '精炼护甲', 50),
 (3003, 1, 2, '坐骑精炼石', '精炼坐骑', 50);
 
--- 5001 exp pill (5012; type 8, a type 8004 does not use), keys 10001-10004 and chests 20001-20004 (TreasureService), refine 3000x,
--- cards 4000x (5 junling, 6 tili, 12 jungong, 10 arena challenge), gift bag 50001 (value = gift bag 1)
+-- 5001 exp pill (5012; type 8, a type 8004 does not use), 7001 toast wine (12021 mode 1; type 7, likewise), keys 10001-10004 and chests 20001-20004 (TreasureService), refine 3000x,
+-- cards 4000x (5 junling, 6 tili, 12 jungong, 10 arena challenge), gift bags 50001/50002 (value = gift bag 1/2)
 INSERT INTO t_cosume_item_prototype (id, name, des, icon, type, value) VALUES
 (5001, '传功丹', '武将传功', 'item_5001', 8, 0),
+(7001, '祝酒', '青梅煮酒时饮用', 'item_7001', 7, 0),
 (10001, '金钥匙', '开启金宝箱', 'item_10001', 1, 0),
 (10002, '银钥匙', '开启银宝箱', 'item_10002', 1, 0),
 (10003, '铜钥匙', '开启铜宝箱', 'item_10003', 1, 0),
@@ -168,7 +169,8 @@ INSERT INTO t_cosume_item_prototype (id, name, des, icon, type, value) VALUES
 (40002, '体力卡', '体力+5', 'item_40002', 6, 5),
 (40003, '军功卡', '军功+500', 'item_40003', 12, 500),
 (40004, '挑战卡', '擂台挑战+1', 'item_40004', 10, 1),
-(50001, '新手礼包', '内含多种道具', 'item_50001', 3, 1);
+(50001, '新手礼包', '内含多种道具', 'item_50001', 3, 1),
+(50002, '补给礼包', '军令、体力、军功和残页', 'item_50002', 3, 2);
 
 INSERT INTO t_item_prototype (item_id, type, prototype_id, level, name, icon) VALUES
 (1000001, 1, 0, 0, '银两', 'silver'),
@@ -339,13 +341,18 @@ INSERT INTO t_shop_merchandise_trade_restrict (restrict_id, merchandise_id, rest
 (1, 6, 1, '2020-01-01 00:00:00', '2099-12-31 23:59:59', 10);
 
 INSERT INTO t_gift_bag (gift_bag_id, gift_bag_type, gift_bag_name, gift_bag_des, gift_bag_vip_level) VALUES
-(1, 1, '新手礼包', '军令卡两张、木钥匙、木宝箱和皮甲', 1);
+(1, 1, '新手礼包', '军令卡两张、木钥匙、木宝箱和皮甲', 1),
+(2, 1, '补给礼包', '军令5、体力3、军功100和突刺残页二3张', 1);
 
 INSERT INTO t_gift_bag_item (gift_bag_id, item_id, item_count) VALUES
 (1, 9040001, 2),
 (1, 9010004, 1),
 (1, 9020004, 1),
-(1, 6002002, 1);
+(1, 6002002, 1),
+(2, 1000003, 5),
+(2, 1000004, 3),
+(2, 1000005, 100),
+(2, 5100602, 3);
 
 -- the gold chest can roll A (need score 12 at open count 0) and the silver trait B (9); the rows at count 1 weight
 -- the item flags of that first pick and, with need_score 0, close the trait; C and D are always possible

@@ -53,6 +53,16 @@ public abstract class GameTestSupport {
         return "t" + Long.toString(System.currentTimeMillis() % 100000000L, 36) + names.incrementAndGet();
     }
 
+    /** Creates the player with a first login and returns its id once it is offline again, so rows
+     *  changed now are what the next Client.login(name) loads. */
+    public static long newPlayer(String name) throws Exception {
+        Client.login(name).close();
+        for (int i = 0; i < 100 && com.wellenix.service.user.UserService.getInstance().getOnlineUserByUsername(name) != null; i++) {
+            Thread.sleep(50);
+        }
+        return number("select player_id from p_player_info where nickname = ?", name);
+    }
+
     public static Object scalar(String sql, Object... params) throws SQLException {
         try (Connection conn = DriverManager.getConnection(DB_URL, "root", "")) {
             return new QueryRunner().query(conn, sql, new ScalarHandler<Object>(), params);

@@ -17,12 +17,12 @@ public class EquipProcessor {
 	}
 	
 	public void updateEquip(EquipInfo equipInfo){
-		// Refine level and refine value are not written here, so changes to them via the increase
-		// methods are not stored by this update.
+		// Refine level and refine value are written too, so a refine survives the next load.
 		DaoHelper.update("update p_player_equip set player_id = ?, hero_id = ?, equip_id = ?, equip_grade = ?," +
-				"cosume_silver = ?  where id = ? ", 
+				"cosume_silver = ?, refine_level = ?, refine_value = ?  where id = ? ", 
 				equipInfo.getPlayerId(), equipInfo.getHeroId(), equipInfo.getEquipId(),
-				equipInfo.getEquipGrade(), equipInfo.getCosumeSilver(), equipInfo.getId());
+				equipInfo.getEquipGrade(), equipInfo.getCosumeSilver(), equipInfo.getRefineLevel(),
+				equipInfo.getRefineValue(), equipInfo.getId());
 	}
 	
 	

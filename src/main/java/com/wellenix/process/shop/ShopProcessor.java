@@ -127,7 +127,7 @@ public class ShopProcessor {
 		return DaoHelper.readList(MerchandiseTradeEvent.class, 
 				"select * from p_merchandise_trade_event where merchandise_id = ? and time > ? ", 
 				merchandiseId, 
-				restrictStartTime);
+				restrictStartTime.getTime());
 	}
 	
 	private List<MerchandiseTradeEvent> getMerchandiseTradeEventByMerchandiseIdAndPlayerId(long playerId, int merchandiseId, Date restrictStartTime){
@@ -135,7 +135,7 @@ public class ShopProcessor {
 				"select * from p_merchandise_trade_event where player_id = ? and merchandise_id = ? and time > ?  ", 
 				playerId, 
 				merchandiseId, 
-				restrictStartTime);
+				restrictStartTime.getTime());
 	}
 	
 	/**
@@ -262,6 +262,6 @@ public class ShopProcessor {
 		playerInfo.reduceGold(tradePrice);
 		PlayerProcessor.getInstance().update_PlayerInfo(playerInfo);
 		
-		ItemService.getInstance().createItem(user, merchandise.getItemId(), tradeCount);
+		ItemService.getInstance().createItem(user, merchandise.getItemId(), tradeEvent.getItemCount());
 	}
 }

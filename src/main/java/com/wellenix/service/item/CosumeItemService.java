@@ -4,6 +4,9 @@ import com.wellenix.net.response.Response8005_GainCosumeItem;
 import com.wellenix.process.cosumeitem.CosumeItemProcessor;
 import com.wellenix.process.cosumeitem.beans.CosumeItem;
 import com.wellenix.process.cosumeitem.beans.PlayerPackage;
+import com.wellenix.process.giftbag.GiftbagProcessor;
+import com.wellenix.process.giftbag.beans.GiftBag;
+import com.wellenix.process.giftbag.beans.GiftBagItem;
 import com.wellenix.process.item.ItemProcessor;
 import com.wellenix.process.item.beans.CosumeItemPrototype;
 import com.wellenix.process.player.PlayerProcessor;
@@ -27,7 +30,8 @@ public class CosumeItemService {
 
 	/**
 	 * Uses count units from the stack. Count must be 1 up to the held count; anything else logs,
-	 * changes nothing and returns a plain Object rather than null.
+	 * changes nothing and returns a plain Object rather than null. A chest without its key is kept
+	 * and the message for the player is returned as a String.
 	 */
 	public Object useCosumeItem(User user, CosumeItem cosumeItem, int count) {
 		if(count <= 0 || count > cosumeItem.getCount()) {
@@ -62,8 +66,17 @@ public class CosumeItemService {
 				result = tiLi;
 				break;
 			case 2:
-				//我要处理一下宝箱
-				TreasureService.getInstanc().openTreasure(user, cosumeItem, count, result);
+				//我要处理一下宝箱；没有钥匙时宝箱不扣除，返回提示
+				if(TreasureService.getInstanc().openTreasure(user, cosumeItem, count, result) == null) {
+					return "对不起，你没有对应的宝箱钥匙。";
+				}
+				break;
+			case 3:
+				//打开礼包，获得礼包内的物品
+				GiftBag giftBag = GiftbagProcessor.getInstance().getGiftBag(cosumeItemPro.getValue());
+				for(GiftBagItem giftBagItem : giftBag.getGiftBagItems()) {
+					ItemService.getInstance().createItem(user, giftBagItem.getItemId(), giftBagItem.getItemCount() * count);
+				}
 				break;
 			default :
 				break;

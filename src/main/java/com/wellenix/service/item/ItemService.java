@@ -10,7 +10,9 @@ import com.wellenix.process.equip.beans.PlayerEquips;
 import com.wellenix.process.hero.beans.HeroSoul;
 import com.wellenix.process.item.ItemProcessor;
 import com.wellenix.process.item.beans.ItemPrototype;
+import com.wellenix.process.player.PlayerProcessor;
 import com.wellenix.process.player.beans.PlayerInfo;
+import com.wellenix.process.player.beans.PlayerJungong;
 import com.wellenix.process.prototype.PrototypeProcessor;
 import com.wellenix.process.prototype.beans.EquipPrototype;
 import com.wellenix.process.prototype.beans.SkillDebrisPrototype;
@@ -87,11 +89,13 @@ public class ItemService {
 				//先获得技能碎片的配制
 				SkillDebrisPrototype debrisPro = PrototypeProcessor.getInstance().getSkillDebris(itemPro.getPrototypeId());
 				SkillDebris skillDebris = SkillProcessor.getInstance().querySkillDebris(user.getId(), debrisPro.getSkillId());
-				// Count is added only to an existing debris record; a missing one is created from
-				// the debris prototype alone.
+				// A missing debris record is created with one piece and then given the rest of
+				// the count; an existing one gets the whole count.
 				if(skillDebris == null) {
 					//如果数据库中玩家还没有这个技能碎片，我就创建一个
 					skillDebris = SkillProcessor.getInstance().createSkillDebris(debrisPro, user.getId());
+					skillDebris.addPeiceByOrder(debrisPro.getOrder(), count - 1);
+					SkillProcessor.getInstance().updateSkillDebris(skillDebris);
 				} else {
 					//如果玩家有了，就增加碎片数量
 					skillDebris.addPeiceByOrder(debrisPro.getOrder(), count);
@@ -115,8 +119,8 @@ public class ItemService {
 
 	private void addItemTypeOfValue(User user, ItemPrototype itemPro, int count) {
 		PlayerInfo playerInfo = user.getPlayerInfo();
-		// Only the silver and gold ids grant anything; any other value-type id is ignored without
-		// a log.
+		// Silver, gold, junling, tili and jungong are granted; any other value-type id is ignored
+		// without a log.
 		switch (itemPro.getItemId()) {
 		case 1000001: 
 			playerInfo.plusSilver(count);
@@ -124,7 +128,20 @@ public class ItemService {
 		case 1000002: 
 			playerInfo.plusGold(count);
 			break;
+		case 1000003: 
+			playerInfo.plusJunLing(count, false);
+			break;
+		case 1000004: 
+			playerInfo.plusTiLi(count, false);
+			break;
+		case 1000005: 
+			PlayerJungong playerJungong = user.getCacherPlayerJungong();
+			playerJungong.plusJungong(count);
+			PlayerProcessor.getInstance().update_PlayerJungong(playerJungong);
+			break;
 		}
+		// Saved here as jungong is, so a grant from a mail, sign-in, caravan or visit survives a reload.
+		PlayerProcessor.getInstance().update_PlayerInfo(playerInfo);
 	}
 
 }

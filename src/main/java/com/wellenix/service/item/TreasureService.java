@@ -74,8 +74,7 @@ public class TreasureService {
 		// 检查宝箱钥匙的数量
 		CosumeItem keyCosumeItem = playerPackage.getCosumeItemByCosumeItemId(keyCosumeItemId);
 		if(keyCosumeItem == null || keyCosumeItem.getCount() < count){
-			// 消耗品数量不够
-			result = "对不起，你没有对应的宝箱钥匙。";
+			// 消耗品数量不够，返回null，由调用方提示没有钥匙
 			return obtainItemList;
 		}
 		

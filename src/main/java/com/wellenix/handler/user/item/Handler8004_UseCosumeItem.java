@@ -7,6 +7,7 @@ import com.wellenix.process.cosumeitem.beans.CosumeItem;
 import com.wellenix.process.cosumeitem.beans.PlayerPackage;
 import com.wellenix.process.item.ItemProcessor;
 import com.wellenix.process.item.beans.CosumeItemPrototype;
+import com.wellenix.process.player.PlayerProcessor;
 import com.wellenix.process.user.beans.User;
 import com.wellenix.service.item.CosumeItemService;
 
@@ -41,6 +42,11 @@ public class Handler8004_UseCosumeItem extends AbstractUserHandler {
 		}
 		
 		Object result = CosumeItemService.getInstance().useCosumeItem(user, cosumeItem, 1);
+		if (result instanceof String) {
+			sendError(request, (String) result);
+			return;
+		}
+		PlayerProcessor.getInstance().update_PlayerInfo(user.getPlayerInfo());
 		GameSocketResponse response = new GameSocketResponse(request.getCmd(), true);
 		switch (cosumeItemPro.getType()) {
 		case 5:
@@ -72,6 +78,8 @@ public class Handler8004_UseCosumeItem extends AbstractUserHandler {
 	private boolean isExecuteType(User user, byte cosumeItemType) {
 		switch (cosumeItemType) {
 		case 2:
+			return true;
+		case 3:
 			return true;
 		case 5:
 			return true;
