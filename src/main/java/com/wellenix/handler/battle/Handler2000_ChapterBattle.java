@@ -24,6 +24,7 @@ import com.wellenix.process.item.ItemProcessor;
 import com.wellenix.process.item.beans.ItemPrototype;
 import com.wellenix.process.level.PlayerPrestigeTable;
 import com.wellenix.process.level.beans.PrestigePrototype;
+import com.wellenix.process.npc.NpcManager;
 import com.wellenix.process.player.PlayerProcessor;
 import com.wellenix.process.player.beans.PlayerActivity;
 import com.wellenix.process.player.beans.PlayerInfo;
@@ -133,7 +134,7 @@ public class Handler2000_ChapterBattle extends AbstractBattleHandler {
 		}
 
 		AchievementService.getInstance().checkAchievement(new ZhengZhanSiFang(user, chapter.getId()));
-		Announcements.getInstance().normalAnnouncement(new EmigratedEvent(user.getPlayerInfo(), stagePro.getName(), stagePro.getName()));
+		Announcements.getInstance().normalAnnouncement(new EmigratedEvent(user.getPlayerInfo(), NpcManager.getInstance().getStageNpc(stagePro.getNpcId()).getNpcName(), stagePro.getName()));
 	}
 
 	private void passChapterReward(User user, StagePrototype stagePro) {

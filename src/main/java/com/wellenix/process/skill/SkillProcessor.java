@@ -148,10 +148,10 @@ public class SkillProcessor {
 	public List<PlayerInfo> findSkillDebrisPlayer(int minLevel, int maxLevel, int skillId, int order){
 		// The skill_id test in WHERE drops players without a matching debris row, so the left join
 		// acts as an inner join.
-		StringBuffer sql = new StringBuffer().append("select t1.id, t1.`name`, t1.lv")
+		StringBuffer sql = new StringBuffer().append("select t1.player_id, t1.nickname, t1.prestige_level")
 				.append(" from p_player_info as t1")
-				.append(" left join p_player_skill_debris as t2 on t1.id = t2.player_id")
-				.append(" where t1.lv between ? and ? and t2.skill_id = ? ");
+				.append(" left join p_player_skill_debris as t2 on t1.player_id = t2.player_id")
+				.append(" where t1.prestige_level between ? and ? and t2.skill_id = ? ");
 		
 		sql.append(" and ");
 		// Picks the param column named by order; only 1..8 map to a column.

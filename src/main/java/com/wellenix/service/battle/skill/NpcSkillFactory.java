@@ -12,7 +12,7 @@ public class NpcSkillFactory extends SkillFactory{
 
 	/**
 	 * Returns null when no skill prototype exists. Intensity and probability come from the monster
-	 * entry, and grade, color and innate keep their defaults.
+	 * entry, color from the prototype, and grade and innate keep their defaults.
 	 */
 	public final ISkill createSkill(MonsterSkill npcSkill){
 		int skillId = npcSkill.getSkillId();
@@ -24,6 +24,7 @@ public class NpcSkillFactory extends SkillFactory{
         skill.setSkillId(npcSkill.getSkillId());
         skill.setIntensity(npcSkill.getIntensity());
         skill.setProbability(npcSkill.getProbability());
+        skill.setColor(skillPro.getColor());
 
         return skill;
     }

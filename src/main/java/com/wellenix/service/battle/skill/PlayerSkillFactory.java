@@ -25,6 +25,8 @@ public class PlayerSkillFactory extends SkillFactory{
         skill.setSkillId(skillId);
         // Only player skills set innate; NPC skills keep false.
         skill.setInnate(skillInfo._IsInnate());
+        skill.setGrade(skillInfo.getSkillGrade());
+        skill.setColor(skillPro.getColor());
         
         SkillValuePrototype skillValuePro = PrototypeProcessor.getInstance().getSkillValuePrototype(skillPro.getSkillId(), skillInfo.getSkillGrade());
         skill.setIntensity(skillValuePro.getIntensity());

@@ -1,0 +1,111 @@
+package com.wellenix;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+/** Battles 2000-2004; each answers with a battle-data push. */
+public class BattleTest extends GameTestSupport {
+
+    static final String STRONG_HERO = "update p_player_hero set hero_level = 30 where player_id = ?";
+
+    static int silverOf(JSONObject battle) {
+        return battle.getJSONObject("result").getIntValue("gold");
+    }
+
+    @Test
+    public void chapterBattleWinsAndLoses() throws Exception {
+        String name = newName();
+        try (Client c = Client.login(name)) {
+            assertEquals("没有这个场景", c.call(2000, "{counterpartId:999999}").getString("errInfo"));
+            int silver = 0;
+            for (int stage : new int[] {101, 102, 201}) {
+                c.send(2000, "{counterpartId:" + stage + "}");
+                JSONObject battle = c.await(2900);
+                assertEquals(stage == 201 ? 0 : 1, battle.getIntValue("iswin"));
+                silver += silverOf(battle);
+                c.await(13000);
+            }
+            assertEquals(1, c.seen(9010).size());
+            long id = SkillTest.id(name);
+            // plus the loss's level drop (drop 5: 50 silver)
+            assertEquals(silver + 50, number("select silver from p_player_info where player_id = ?", id));
+            assertEquals(30 - 1 - 1 - 2, number("select jun_ling from p_player_info where player_id = ?", id));
+            assertEquals(2, number("select count(*) from p_stage_progress where player_id = ? and challenge_count = 1", id));
+            assertEquals(0, number("select challenge_count from p_stage_progress where player_id = ? and stage_id = 201", id));
+        }
+    }
+
+    @Test
+    public void debrisNpcBattle() throws Exception {
+        String name = newName();
+        try (Client c = Client.login(name)) {
+            assertEquals("参数错误！", c.call(2001, "{}").getString("errInfo"));
+            c.send(2001, "{debrisId:100601}");
+            int silver = silverOf(c.await(2902));
+            int succeed = c.await(2001).getIntValue("succeed");
+            long id = SkillTest.id(name);
+            assertEquals(succeed, c.seen(7011).size());
+            assertEquals(succeed, number("select count(*) from p_player_skill_debris where player_id = ? and param1 = 1", id));
+            assertEquals(silver, number("select silver from p_player_info where player_id = ?", id));
+        }
+    }
+
+    @Test
+    public void debrisPlayerBattleMailsTheDefender() throws Exception {
+        String defender = newName();
+        Client.login(defender).close();
+        long defenderId = SkillTest.id(defender);
+        try (Client c = SkillTest.seeded(newName(), STRONG_HERO)) {
+            assertEquals("玩家不存在", c.call(2002, "{debrisId:100601,tarId:999999999}").getString("errInfo"));
+            c.send(2002, "{debrisId:100601,tarId:" + defenderId + "}");
+            assertEquals(1, c.await(2902).getIntValue("iswin"));
+            int succeed = c.await(2002).getIntValue("succeed");
+            c.await(3010);
+            assertEquals(succeed, c.seen(7011).size());
+            assertEquals(1, number("select count(*) from p_mail_in_box where to_player_id = ?", defenderId));
+        }
+    }
+
+    @Test
+    public void arenaWinSwapsRanks() throws Exception {
+        String defender = newName();
+        try (Client c = Client.login(defender)) {
+            assertEquals("自己没有进入排行榜！3", c.call(2003, "{targetId:3}").getString("errInfo"));
+            c.call(10000, "{}");
+        }
+        long defenderId = SkillTest.id(defender);
+        long defenderRank = number("select ranking from g_arena_ranking where player_id = ?", defenderId);
+        String name = newName();
+        try (Client c = SkillTest.seeded(name, STRONG_HERO)) {
+            c.call(10000, "{}");
+            long id = SkillTest.id(name);
+            long rank = number("select ranking from g_arena_ranking where player_id = ?", id);
+            c.send(2003, "{targetId:" + defenderId + "}");
+            c.await(2902);
+            assertEquals(1, c.await(10002).getIntValue("retult"));
+            assertEquals(defenderRank, number("select ranking from g_arena_ranking where player_id = ?", id));
+            assertEquals(rank, number("select ranking from g_arena_ranking where player_id = ?", defenderId));
+            assertEquals(1, number("select count(*) from p_mail_in_box where to_player_id = ?", defenderId));
+        }
+    }
+
+    @Test
+    public void emigratedWaveWon() throws Exception {
+        String name = newName();
+        try (Client c = Client.login(name)) {
+            assertEquals("11级开放这个功能！", c.call(2004, "{attrMode:0}").getString("errInfo"));
+        }
+        try (Client c = SkillTest.seeded(name, STRONG_HERO, "update p_player_info set prestige_level = 11 where player_id = ?")) {
+            c.call(11000, "{}");
+            c.send(2004, "{attrMode:0}");
+            int food = c.await(2901).getJSONObject("result").getIntValue("starLv") * 2;
+            JSONObject view = c.call(11000, "{}");
+            assertEquals(2, view.getIntValue("currentWave"));
+            assertEquals(food, view.getIntValue("currentFood"));
+            assertEquals(food, number("select current_food from p_emigrated_info where player_id = ?", SkillTest.id(name)));
+        }
+    }
+}
