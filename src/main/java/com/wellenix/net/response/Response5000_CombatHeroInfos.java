@@ -6,6 +6,7 @@ import com.wellenix.process.hero.beans.CombatHeroInfo;
 import com.wellenix.process.hero.beans.HeroInfo;
 import com.wellenix.process.hero.beans.PlayerCombatHeros;
 import com.wellenix.process.level.HeroExperienceTable;
+import com.wellenix.process.prototype.PrototypeProcessor;
 import com.wellenix.process.prototype.beans.HeroRelationPrototype;
 import com.wellenix.process.skill.beans.SkillInfo;
 
@@ -38,7 +39,7 @@ public class Response5000_CombatHeroInfos extends GameSocketResponse {
 					map.put("grade", heroInfo.getHeroLevel());
 					map.put("exp", heroInfo.getHeroExp());
 					map.put("expSum", heroInfo.getTotalExp());
-					map.put("needExp", HeroExperienceTable.getInstance().getExperience(heroInfo.getHeroId(), heroInfo.getHeroLevel()));
+					map.put("needExp", HeroExperienceTable.getInstance().getExperience(PrototypeProcessor.getInstance().getHeroPrototype(heroInfo.getHeroId()).getExpId(), heroInfo.getHeroLevel()));
 					map.put("equips", EquipInfo.getEquipList(heroInfo.getEquips()));
 					map.put("skills", SkillInfo.getSkillList(heroInfo.getSkills()));
 					// The relations list must not be null; only relation ids are sent.

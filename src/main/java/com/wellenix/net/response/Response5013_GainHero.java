@@ -3,6 +3,7 @@ package com.wellenix.net.response;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
 import com.wellenix.process.hero.beans.HeroInfo;
 import com.wellenix.process.level.HeroExperienceTable;
+import com.wellenix.process.prototype.PrototypeProcessor;
 
 public class Response5013_GainHero extends GameSocketResponse {
 
@@ -12,8 +13,8 @@ public class Response5013_GainHero extends GameSocketResponse {
 		put("grade", heroInfo.getHeroLevel());
 		put("exp", heroInfo.getHeroExp());
 		put("expSum", heroInfo.getTotalExp());
-		// Experience needed is looked up by hero id and current level.
-		put("needExp", HeroExperienceTable.getInstance().getExperience(heroInfo.getHeroId(), heroInfo.getHeroLevel()));
+		// Experience needed is looked up by the prototype's expId and current level.
+		put("needExp", HeroExperienceTable.getInstance().getExperience(PrototypeProcessor.getInstance().getHeroPrototype(heroInfo.getHeroId()).getExpId(), heroInfo.getHeroLevel()));
 		put("breakThroughCount", heroInfo.getBreakCount());
 		put("potential", heroInfo.getPotential());
 		put("apPotential", heroInfo.getApPotential());

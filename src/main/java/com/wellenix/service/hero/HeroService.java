@@ -48,8 +48,8 @@ public class HeroService {
 		if(heroPro == null){
 			System.err.println("checkStateAndCreateHeroOrHeroSoul    没有这个武将【" + heroId + "】");
 			recruitHeroResultInfo.setErrorMessage("没有这个武将【" + heroId + "】");
-			// State -2 means the hero id is unknown. Below, 0 means a new hero was made and 1
-			// means a duplicate was turned into souls.
+			// State -2 means the hero id is unknown. Below, state stays 0 and kind 0 means a new
+			// hero was made, kind 1 that a duplicate was turned into souls.
 			recruitHeroResultInfo.setState((byte) -2);
 			return recruitHeroResultInfo;
 		}

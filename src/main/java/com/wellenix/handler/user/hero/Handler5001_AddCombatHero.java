@@ -74,8 +74,8 @@ public class Handler5001_AddCombatHero extends AbstractUserHandler
 		response.put("grade", heroInfo.getHeroLevel());
 		response.put("exp", heroInfo.getHeroExp());
 		response.put("expSum", heroInfo.getTotalExp());
-		// needExp is looked up from the experience table by hero id and current level.
-		response.put("needExp", HeroExperienceTable.getInstance().getExperience(heroInfo.getHeroId(), heroInfo.getHeroLevel()));
+		// needExp is looked up from the experience table by the prototype's expId and current level.
+		response.put("needExp", HeroExperienceTable.getInstance().getExperience(heroPro.getExpId(), heroInfo.getHeroLevel()));
 		response.put("equips", EquipInfo.getEquipList(heroInfo.getEquips()));
 		response.put("skills", SkillInfo.getSkillList(heroInfo.getSkills()));
 		user.sendToClient(response);

@@ -44,8 +44,7 @@ public class Handler5007_HeroTraining extends AbstractUserHandler {
 		}
 		if(heroInfo.getHeroTraining()!=null){
 			sendError(request, "之前有培养记录");
-			heroInfo.getHeroTraining().getPkid();
-			heroInfo.setHeroTraining(null);
+			return ;
 		}
 		PlayerInfo playerInfo = user.getPlayerInfo();
 		int cosumeJungong = mode==0?200:2000;

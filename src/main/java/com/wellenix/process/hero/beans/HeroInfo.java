@@ -505,8 +505,8 @@ public class HeroInfo {
 		heroData.put("grade", heroInfo.getHeroLevel());
 		heroData.put("exp", heroInfo.getHeroExp());
 		heroData.put("expSum", heroInfo.getTotalExp());
-		heroData.put("needExp", HeroExperienceTable.getInstance().getExperience(heroInfo.getHeroId(),
-				heroInfo.getHeroLevel()));
+		heroData.put("needExp", HeroExperienceTable.getInstance().getExperience(
+				PrototypeProcessor.getInstance().getHeroPrototype(heroInfo.getHeroId()).getExpId(), heroInfo.getHeroLevel()));
 		heroData.put("breakThroughCount", heroInfo.getBreakCount());
 		
 		heroData.put("potential", heroInfo.getPotential());
