@@ -47,7 +47,7 @@ public class Handler3000_LoginAndCreateUser extends AbstractLoginHandler{
 			//踢掉之前未关闭的连接
 			ClientConnManager connManage = GameServerLauncher.getClientConnManager();
 			ClientConn oldClientConn = connManage.getClientConn(user.getId()); 
-			if (oldClientConn.getState() != ClientState.CLOSED) {
+			if (oldClientConn != null && oldClientConn.getState() != ClientState.CLOSED) {
 				closeClientConn(oldClientConn, "其他设备登录，被迫退出！");
 				logger.info("玩家【" + username + "】在服务器内，踢出之前玩家。");
 			}
@@ -59,6 +59,9 @@ public class Handler3000_LoginAndCreateUser extends AbstractLoginHandler{
 		}
 		logger.info("玩家【" + username + "】加载角色。");
 		user = UserService.getInstance().loadUserInfo(username);
+		// The entries of a login kicked above give way to this login's user and conn.
+		GameServerLauncher.getClientConnManager().removeClientConn(user.getId());
+		UserService.getInstance().removeUser(user.getId());
 		UserService.getInstance().putOnlineUser(user);
 		logger.info("玩家【" + username + "】设置session conn user等属性。");
 		request.setSessionAttribute("username", username);

@@ -29,7 +29,7 @@ public class Handler4016_GetJiangHunPrototypes extends AbstractPrototypeHandler 
 			// Six keys at load factor 1 fit without a resize.
 			Map<String, Object> map = new HashMap<String, Object>(6, 1);
 			map.put("level", pro.getLevel());
-			map.put("needExp", pro.getLevel());
+			map.put("needExp", pro.getNeedExp());
 			map.put("hpAddtion", pro.getHpAddtion());
 			map.put("apAddtion", pro.getApAddtion());
 			map.put("dpAddtion", pro.getDpAddtion());

@@ -45,6 +45,8 @@ public class HttpServer extends GameServerPortListener {
 				new ProtocolCodecFilter(new HttpCodecFactory()));
 		acceptor.setHandler(handler);
 		acceptor.getSessionConfig().setSoLinger(-1);
+		// Rebinding must not wait for the last run's closed connections (TIME_WAIT) to expire.
+		acceptor.setReuseAddress(true);
 		try {
 			acceptor.bind(new InetSocketAddress(Http_Server_IP, Http_Server_Port));
 		} catch (IOException e) {

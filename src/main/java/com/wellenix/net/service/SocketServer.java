@@ -49,6 +49,8 @@ public class SocketServer extends GameServerPortListener {
 				new ProtocolCodecFilter(new GameSocketCodecFactory()));
 		acceptor.setHandler(handler);
 		acceptor.getSessionConfig().setSoLinger(-1);
+		// Rebinding must not wait for the last run's closed connections (TIME_WAIT) to expire.
+		acceptor.setReuseAddress(true);
 		try {
 			acceptor.bind(new InetSocketAddress(Game_Server_IP, Game_Server_Port));
 		} catch (IOException e) {

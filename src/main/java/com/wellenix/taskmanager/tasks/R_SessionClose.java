@@ -40,15 +40,18 @@ public class R_SessionClose implements Runnable{
 			LoginLogger.logoutInfo(user.getPlayerInfo(), conn.getSession());
 			
 			logger.info("用户【"+conn.getUsername()+"】离开游戏。");
-			logger.info("移除用户【"+conn.getUsername()+"】的玩家网络连接。");
-			// Order: connection, in-memory user, cached mail, then the logout event last.
-			clientConnManage.removeClientConn(conn.getUserId());
-			
-			logger.info("移除用户【"+conn.getUsername()+"】的玩家内存数据。");
-			UserService.getInstance().removeUser(conn.getUserId());
-			
-			logger.info("移除用户【"+conn.getUsername()+"】的玩家邮件通知数据。");
-			MailService.getInstance().removeCacherMailDetailList(userId);
+			// A connection kicked by a later login leaves that login's user, conn and mail in place.
+			if (user.getConn() == conn) {
+				logger.info("移除用户【"+conn.getUsername()+"】的玩家网络连接。");
+				// Order: connection, in-memory user, cached mail, then the logout event last.
+				clientConnManage.removeClientConn(conn.getUserId());
+				
+				logger.info("移除用户【"+conn.getUsername()+"】的玩家内存数据。");
+				UserService.getInstance().removeUser(conn.getUserId());
+				
+				logger.info("移除用户【"+conn.getUsername()+"】的玩家邮件通知数据。");
+				MailService.getInstance().removeCacherMailDetailList(userId);
+			}
 
 			logger.info("用户【"+userId+"】离开游戏，操作结束！");
 			UserService.getInstance().logoutEvent(conn.getUsername(), conn.getSession(), conn.getCloseReason());
