@@ -46,7 +46,7 @@ public abstract class AbstractHttpHandler implements HttpHandler{
 			if(session==null)
 				return;
 			if(!session.isClosing()){
-				session.close(true);
+				session.close(false);
 			}
 		}
 		
@@ -86,7 +86,7 @@ public abstract class AbstractHttpHandler implements HttpHandler{
 			}
 		} finally{
 			if(!session.isClosing()){
-				session.close(true);
+				session.close(false);
 			}
 		}
 	}

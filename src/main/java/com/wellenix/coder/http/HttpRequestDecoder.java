@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
@@ -171,11 +170,7 @@ public class HttpRequestDecoder extends MessageDecoderAdapter {
 		// 将请求内容按UTF-8格式进行解码
 		String str = "";
 		try {
-			try {
-				str = URLDecoder.decode(in.getString(decoder), "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
+			str = in.getString(decoder);
 			
 			request.setHeaders(parseRequest(new StringReader(str)));
 			return request;
@@ -300,7 +295,7 @@ public class HttpRequestDecoder extends MessageDecoderAdapter {
 									tmp[i] = params[i];
 							}
 							params = tmp;
-							params[params.length - 1] = tokens[1].trim();
+							params[params.length - 1] = URLDecoder.decode(tokens[1].trim(), "UTF-8");
 							map.put(paraName, params);
 							break;
 							

@@ -39,11 +39,11 @@ public class Handler14002_GetMailItem extends AbstractUserHandler {
 			sendError(request, "严重错误！请联系GM管理员。");
 			return;
 		}
-		if (!mailInBox.isHasItem()) {
+		if (!mailInBox.hasItem()) {
 			sendError(request, "邮件类型错误，本邮件无附件道具。");
 			return;
 		}
-		if (mailInBox.isObtainItem()) {
+		if (mailInBox.itemObtained()) {
 			sendError(request, "已经领取过本邮件的附件道具！");
 			return;
 		}

@@ -68,15 +68,15 @@ public class MailInBox {
 		this.obtainItem = obtainItem;
 	}
 
-	public boolean isHasItem() {
-		// Only exactly 1 counts, as in isObtainItem. 0 and every other byte read as false.
+	public boolean hasItem() {
+		// Only exactly 1 counts, as in itemObtained. 0 and every other byte read as false.
 		if (hasItem == 1) {
 			return true;
 		}
 		return false;
 	}
 
-	public boolean isObtainItem() {
+	public boolean itemObtained() {
 		if (obtainItem == 1) {
 			return true;
 		}
