@@ -3,6 +3,7 @@ package com.wellenix.taskmanager;
 import com.wellenix.dao.db.DaoHelper;
 import com.wellenix.net.service.ThreadPoolManager;
 import com.wellenix.taskmanager.tasks.G_Recover_JunLing_TiLi;
+import com.wellenix.taskmanager.tasks.G_Refresh_ArenaChallengeCount;
 import com.wellenix.taskmanager.tasks.G_Refresh_Caravan;
 import com.wellenix.taskmanager.tasks.G_Refresh_StageChallengeCount;
 
@@ -50,6 +51,7 @@ public final class TaskManager {
 		registerTask(new G_Refresh_StageChallengeCount(), timeStamp);
 		registerTask(new G_Recover_JunLing_TiLi(), timeStamp);	
 		registerTask(new G_Refresh_Caravan(), timeStamp);		
+		registerTask(new G_Refresh_ArenaChallengeCount(), timeStamp);
 		
 		}finally{
 		// Releases the pool connection used by the registration writes, even if one of them

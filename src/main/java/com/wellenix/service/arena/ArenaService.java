@@ -142,7 +142,7 @@ public class ArenaService {
 	 */
 	public List<ArenaRanking> randomScopeList(int ownRanking,int up,int down){
 		// Picks up to 10 random entries above the player and up to 5 below. With ownRanking 50, up
-		// 20 and down 10, it draws from indexes 30..48, then 51..59, clamped to the list size.
+		// 20 and down 10, it draws from indexes 30..48, then 50..59, clamped to the list size.
 		List<ArenaRanking> returnList = new ArrayList<ArenaRanking>(16);
 		
 		//随机玩家领先的10名排名
@@ -159,7 +159,7 @@ public class ArenaService {
 		
 		
 		//随机玩家追赶的5名排名
-		fromRanking = ownRanking + 1;
+		fromRanking = ownRanking;
 		fromRanking = fromRanking > this.size() ? this.size() : fromRanking;
 		toRanking = ownRanking + down;
 		toRanking = toRanking > this.size() ? this.size() : toRanking;

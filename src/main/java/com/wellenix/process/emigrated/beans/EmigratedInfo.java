@@ -484,16 +484,16 @@ public class EmigratedInfo
 	}
 	public void flushNpc()
 	{
-		// List 0 supplies the elite group and list 1 the normal group. Each side draws its own
+		// List 1 supplies the elite group and list 0 the normal group. Each side draws its own
 		// monster count from a fresh tool.
-		Probability<EmigratedGroup> eliteTool=EmigratedUtil.EmigratedGroupTool(EmigratedProcessor.getInstance().getEmigratedGroupList(personCount, 0));
+		Probability<EmigratedGroup> eliteTool=EmigratedUtil.EmigratedGroupTool(EmigratedProcessor.getInstance().getEmigratedGroupList(personCount, 1));
 		eliteTool.compute();
 		EmigratedGroup emigratedGroup=Probability.ObjectValue(eliteTool, MathUtil.randomInt(eliteTool.getWeightSum()));
 		this.eliteNpcId=emigratedGroup.getNpcId();
 		Probability<Integer> monsterCountTool=EmigratedUtil.PersonSelectMonsterCountTool(personCount);
 		monsterCountTool.compute();
 		this.eliteMonsterCount=Probability.IntegerValue(monsterCountTool, MathUtil.randomInt(monsterCountTool.getWeightSum()));
-		Probability<EmigratedGroup> normalTool=EmigratedUtil.EmigratedGroupTool(EmigratedProcessor.getInstance().getEmigratedGroupList(personCount, 1));
+		Probability<EmigratedGroup> normalTool=EmigratedUtil.EmigratedGroupTool(EmigratedProcessor.getInstance().getEmigratedGroupList(personCount, 0));
 		normalTool.compute();
 		EmigratedGroup emigratedGroup1=Probability.ObjectValue(normalTool, MathUtil.randomInt(normalTool.getWeightSum()));
 		this.normalNpcId=emigratedGroup1.getNpcId();
