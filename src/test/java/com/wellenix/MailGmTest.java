@@ -57,6 +57,7 @@ public class MailGmTest extends GameTestSupport {
             assertEquals(1, c.call(14002, "{mailId:" + mailId + "}").getIntValue("codeState"));
             assertEquals(1, c.seen(6008).size());
         }
+        assertEquals(100, number("select silver from p_player_info where nickname=?", name));
         waitOffline(name);
         try (Client c = Client.login(name)) {
             assertEquals("已经领取过本邮件的附件道具！", c.call(14002, "{mailId:" + mailId + "}").getString("errInfo"));
