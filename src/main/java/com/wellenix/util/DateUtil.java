@@ -28,8 +28,8 @@ public class DateUtil {
 	// 流民商人刷新时刻表
 	public static final int Emigrated_Flush_Time[] = { 16, 0, 0, 0 };
 
-	// 流民商人刷新周期表
-	public static final int Emigrated_Flush_Period[] = { 1, 0, 0, 0 };
+	// 流民商人刷新周期表: 每天一次(时, 分, 秒, 毫秒)
+	public static final int Emigrated_Flush_Period[] = { 24, 0, 0, 0 };
 
 
 	/**
