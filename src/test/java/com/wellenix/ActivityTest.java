@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wellenix.handler.user.activity.askbattle.AbstractAskBattleHandler;
-import com.wellenix.service.user.UserService;
 
 import java.util.List;
 
@@ -16,16 +15,10 @@ public class ActivityTest extends GameTestSupport {
 
     private static final long DAY = 24L * 3600 * 1000;
 
-    private static long playerId(String name) throws Exception {
-        return number("select player_id from p_player_info where nickname=?", name);
-    }
-
     /** Logs out and in again, so rows changed in the database are read afresh. */
     private static Client relogin(Client client, String name) throws Exception {
         client.close();
-        for (int i = 0; i < 100 && UserService.getInstance().getOnlineUserByUsername(name) != null; i++) {
-            Thread.sleep(50);
-        }
+        waitOffline(name);
         return Client.login(name);
     }
 

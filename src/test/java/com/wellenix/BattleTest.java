@@ -29,7 +29,7 @@ public class BattleTest extends GameTestSupport {
                 c.await(13000);
             }
             assertEquals(1, c.seen(9010).size());
-            long id = SkillTest.id(name);
+            long id = playerId(name);
             // plus the loss's level drop (drop 5: 50 silver)
             assertEquals(silver + 50, number("select silver from p_player_info where player_id = ?", id));
             assertEquals(30 - 1 - 1 - 2, number("select jun_ling from p_player_info where player_id = ?", id));
@@ -46,7 +46,7 @@ public class BattleTest extends GameTestSupport {
             c.send(2001, "{debrisId:100601}");
             int silver = silverOf(c.await(2902));
             int succeed = c.await(2001).getIntValue("succeed");
-            long id = SkillTest.id(name);
+            long id = playerId(name);
             assertEquals(succeed, c.seen(7011).size());
             assertEquals(succeed, number("select count(*) from p_player_skill_debris where player_id = ? and param1 = 1", id));
             assertEquals(silver, number("select silver from p_player_info where player_id = ?", id));
@@ -57,7 +57,7 @@ public class BattleTest extends GameTestSupport {
     public void debrisPlayerBattleMailsTheDefender() throws Exception {
         String defender = newName();
         Client.login(defender).close();
-        long defenderId = SkillTest.id(defender);
+        long defenderId = playerId(defender);
         try (Client c = SkillTest.seeded(newName(), STRONG_HERO)) {
             assertEquals("玩家不存在", c.call(2002, "{debrisId:100601,tarId:999999999}").getString("errInfo"));
             c.send(2002, "{debrisId:100601,tarId:" + defenderId + "}");
@@ -76,12 +76,12 @@ public class BattleTest extends GameTestSupport {
             assertEquals("自己没有进入排行榜！3", c.call(2003, "{targetId:3}").getString("errInfo"));
             c.call(10000, "{}");
         }
-        long defenderId = SkillTest.id(defender);
+        long defenderId = playerId(defender);
         long defenderRank = number("select ranking from g_arena_ranking where player_id = ?", defenderId);
         String name = newName();
         try (Client c = SkillTest.seeded(name, STRONG_HERO)) {
             c.call(10000, "{}");
-            long id = SkillTest.id(name);
+            long id = playerId(name);
             long rank = number("select ranking from g_arena_ranking where player_id = ?", id);
             c.send(2003, "{targetId:" + defenderId + "}");
             c.await(2902);
@@ -105,7 +105,7 @@ public class BattleTest extends GameTestSupport {
             JSONObject view = c.call(11000, "{}");
             assertEquals(2, view.getIntValue("currentWave"));
             assertEquals(food, view.getIntValue("currentFood"));
-            assertEquals(food, number("select current_food from p_emigrated_info where player_id = ?", SkillTest.id(name)));
+            assertEquals(food, number("select current_food from p_emigrated_info where player_id = ?", playerId(name)));
         }
     }
 }

@@ -57,9 +57,18 @@ public abstract class GameTestSupport {
      *  changed now are what the next Client.login(name) loads. */
     public static long newPlayer(String name) throws Exception {
         Client.login(name).close();
+        waitOffline(name);
+        return playerId(name);
+    }
+
+    /** Waits until the server has taken the player off the online list after its client closed. */
+    public static void waitOffline(String name) throws InterruptedException {
         for (int i = 0; i < 100 && com.wellenix.service.user.UserService.getInstance().getOnlineUserByUsername(name) != null; i++) {
             Thread.sleep(50);
         }
+    }
+
+    public static long playerId(String name) throws SQLException {
         return number("select player_id from p_player_info where nickname = ?", name);
     }
 

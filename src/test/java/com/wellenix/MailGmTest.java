@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
-import com.wellenix.service.user.UserService;
 
 import org.junit.Test;
 
@@ -13,12 +12,6 @@ import org.junit.Test;
 public class MailGmTest extends GameTestSupport {
 
     private static final String GM = "gm_username=gm&gm_password=gm123";
-
-    private static void waitOffline(String name) throws InterruptedException {
-        for (int i = 0; i < 50 && UserService.getInstance().getOnlineUserByUsername(name) != null; i++) {
-            Thread.sleep(100);
-        }
-    }
 
     @Test
     public void onlineCountAnswersOnlyTheGmAccount() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.sql.SQLException;
 
 import org.junit.Test;
 
@@ -14,15 +13,11 @@ public class SkillTest extends GameTestSupport {
 
     static final String ADD_SKILL = "insert into p_player_skill (player_id, hero_id, skill_id, skill_grade, innate) values (?, -1, 1006, 1, 0)";
 
-    static long id(String name) throws SQLException {
-        return number("select player_id from p_player_info where nickname = ?", name);
-    }
-
     /** Creates the player, runs each SQL with its id, then logs in again so the server loads the rows. */
     static Client seeded(String name, String... sqls) throws Exception {
         Client.login(name).close();
         for (String sql : sqls) {
-            update(sql, id(name));
+            update(sql, playerId(name));
         }
         return Client.login(name);
     }
@@ -31,8 +26,8 @@ public class SkillTest extends GameTestSupport {
     public void heroSkills() throws Exception {
         String name = newName();
         try (Client c = seeded(name, ADD_SKILL, ADD_SKILL)) {
-            long a = number("select min(id) from p_player_skill where player_id = ? and innate = 0", id(name));
-            long b = number("select max(id) from p_player_skill where player_id = ? and innate = 0", id(name));
+            long a = number("select min(id) from p_player_skill where player_id = ? and innate = 0", playerId(name));
+            long b = number("select max(id) from p_player_skill where player_id = ? and innate = 0", playerId(name));
             assertEquals(2, c.call(7000, "{}").getJSONArray("skills").size());
             assertEquals("参数错误!", c.call(7002, "{heroId:34,id:" + a + ",position:3}").getString("errInfo"));
             assertEquals(1, c.call(7002, "{heroId:34,id:" + a + ",position:1}").getIntValue("codeState"));
@@ -49,17 +44,17 @@ public class SkillTest extends GameTestSupport {
     public void recycleThenUpgrade() throws Exception {
         String name = newName();
         try (Client c = seeded(name, ADD_SKILL, ADD_SKILL, ADD_SKILL)) {
-            long first = number("select min(id) from p_player_skill where player_id = ? and innate = 0", id(name));
+            long first = number("select min(id) from p_player_skill where player_id = ? and innate = 0", playerId(name));
             assertEquals("参数错误！", c.call(7006, "{mode:2,select:'big',ids:'[" + first + "]'}").getString("errInfo"));
             JSONObject r = c.call(7006, "{mode:0,select:'big',ids:'[" + first + "," + (first + 1) + "]'}");
             boolean won = "true".equals(r.getString("result"));
             assertEquals(won ? 120 : 60, r.getIntValue("addPoint"));
             assertEquals(won ? "big" : "small", r.getJSONObject("shakeDice").getString("flag"));
-            assertEquals(1, number("select count(*) from p_player_skill where player_id = ? and innate = 0", id(name)));
+            assertEquals(1, number("select count(*) from p_player_skill where player_id = ? and innate = 0", playerId(name)));
             JSONObject up = c.call(7005, "{pkid:" + (first + 2) + "}");
             assertEquals(2, up.getIntValue("grade"));
             assertEquals(2, number("select skill_grade from p_player_skill where id = ?", first + 2));
-            assertEquals(r.getIntValue("addPoint") - 60, number("select skill_point from p_player_info where player_id = ?", id(name)));
+            assertEquals(r.getIntValue("addPoint") - 60, number("select skill_point from p_player_info where player_id = ?", playerId(name)));
         }
     }
 
@@ -72,8 +67,8 @@ public class SkillTest extends GameTestSupport {
             c.send(7008, "{skillId:1006}");
             assertEquals(1006, c.await(7010).getIntValue("skillId"));
             assertEquals(1, c.await(7008).getIntValue("codeState"));
-            assertEquals(1, number("select count(*) from p_player_skill where player_id = ? and skill_id = 1006", id(name)));
-            assertEquals(0, number("select count(*) from p_player_skill_debris where player_id = ?", id(name)));
+            assertEquals(1, number("select count(*) from p_player_skill where player_id = ? and skill_id = 1006", playerId(name)));
+            assertEquals(0, number("select count(*) from p_player_skill_debris where player_id = ?", playerId(name)));
         }
     }
 
@@ -82,7 +77,7 @@ public class SkillTest extends GameTestSupport {
     public void findDebrisMeetsHolder() throws Exception {
         String holder = newName();
         Client.login(holder).close();
-        update("insert into p_player_skill_debris (player_id, skill_id, param1, param2, param3) values (?, 1006, 1, 1, 1)", id(holder));
+        update("insert into p_player_skill_debris (player_id, skill_id, param1, param2, param3) values (?, 1006, 1, 1, 1)", playerId(holder));
         String name = newName();
         try (Client c = Client.login(name)) {
             assertEquals("参数错误！", c.call(7009, "{}").getString("errInfo"));
@@ -97,7 +92,7 @@ public class SkillTest extends GameTestSupport {
             long tarId = r.getLongValue("tarId");
             assertEquals(scalar("select nickname from p_player_info where player_id = ?", tarId), r.getString("tarName"));
             assertTrue(number("select count(*) from p_player_skill_debris where player_id = ? and skill_id = 1006", tarId) > 0);
-            assertEquals(12 - tries, number("select ti_li from p_player_info where player_id = ?", id(name)));
+            assertEquals(12 - tries, number("select ti_li from p_player_info where player_id = ?", playerId(name)));
         }
     }
 }
