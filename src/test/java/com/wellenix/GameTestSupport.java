@@ -2,6 +2,7 @@ package com.wellenix;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.wellenix.util.ZipUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -20,8 +21,6 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.zip.Deflater;
-import java.util.zip.Inflater;
 
 import org.apache.commons.dbutils.QueryRunner;
 import org.apache.commons.dbutils.handlers.ScalarHandler;
@@ -110,6 +109,17 @@ public abstract class GameTestSupport {
         }
     }
 
+    /** Writes one socket frame: mark, length, timestamp, cmd, body length, compressed JSON body. */
+    public static void writeFrame(DataOutputStream out, int cmd, String json) throws IOException {
+        byte[] body = ZipUtils.Compress(json);
+        out.write("Game".getBytes(StandardCharsets.US_ASCII));
+        out.writeInt(16 + body.length);
+        out.writeLong(System.currentTimeMillis());
+        out.writeInt(cmd);
+        out.writeInt(body.length);
+        out.write(body);
+    }
+
     /** One frame from the server: its cmd and its JSON body. */
     public static class Frame {
         public final int cmd;
@@ -154,22 +164,8 @@ public abstract class GameTestSupport {
         }
 
         public void send(int cmd, String json) throws IOException {
-            Deflater deflater = new Deflater();
-            deflater.setInput(json.getBytes(StandardCharsets.UTF_8));
-            deflater.finish();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            while (!deflater.finished()) {
-                body.write(buf, 0, deflater.deflate(buf));
-            }
-            deflater.end();
             synchronized (out) {
-                out.write("Game".getBytes(StandardCharsets.US_ASCII));
-                out.writeInt(16 + body.size());
-                out.writeLong(System.currentTimeMillis());
-                out.writeInt(cmd);
-                out.writeInt(body.size());
-                body.writeTo(out);
+                writeFrame(out, cmd, json);
                 out.flush();
             }
         }
@@ -230,19 +226,7 @@ public abstract class GameTestSupport {
                     int cmd = in.readInt();
                     byte[] body = new byte[in.readInt()];
                     in.readFully(body);
-                    Inflater inflater = new Inflater();
-                    inflater.setInput(body);
-                    ByteArrayOutputStream json = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    while (!inflater.finished()) {
-                        int n = inflater.inflate(buf);
-                        if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                            break;
-                        }
-                        json.write(buf, 0, n);
-                    }
-                    inflater.end();
-                    frames.add(new Frame(cmd, JSON.parseObject(new String(json.toByteArray(), StandardCharsets.UTF_8))));
+                    frames.add(new Frame(cmd, JSON.parseObject(ZipUtils.UnCompress(body))));
                 }
             } catch (Exception e) {
                 closed = true;

@@ -10,11 +10,8 @@ import com.wellenix.service.user.UserService;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.Deflater;
 
 import org.junit.Test;
 
@@ -62,12 +59,12 @@ public class LoginTest extends GameTestSupport {
         first.setReceiveBufferSize(1024);
         first.connect(new InetSocketAddress(HOST, GAME_PORT));
         DataOutputStream out = new DataOutputStream(first.getOutputStream());
-        write(out, 3000, "{username:'" + name + "'}");
+        writeFrame(out, 3000, "{username:'" + name + "'}");
         DataInputStream in = new DataInputStream(first.getInputStream());
         in.readFully(new byte[20]);
         in.readFully(new byte[in.readInt()]);
         for (int i = 0; i < 600; i++) {
-            write(out, 4013, "{}");
+            writeFrame(out, 4013, "{}");
         }
         Thread.sleep(1500);
         try (Client second = Client.login(name)) {
@@ -81,21 +78,6 @@ public class LoginTest extends GameTestSupport {
             User user = UserService.getInstance().getOnlineUserByUsername(name);
             assertSame(user.getConn(), GameServerLauncher.getClientConnManager().getClientConn(user.getId()));
         }
-    }
-
-    private static void write(DataOutputStream out, int cmd, String json) throws IOException {
-        Deflater deflater = new Deflater();
-        deflater.setInput(json.getBytes(StandardCharsets.UTF_8));
-        deflater.finish();
-        byte[] body = new byte[256];
-        int length = deflater.deflate(body);
-        deflater.end();
-        out.write("Game".getBytes(StandardCharsets.US_ASCII));
-        out.writeInt(16 + length);
-        out.writeLong(System.currentTimeMillis());
-        out.writeInt(cmd);
-        out.writeInt(length);
-        out.write(body, 0, length);
     }
 
     @Test
