@@ -64,6 +64,10 @@ public class EquipTest extends GameTestSupport {
             assertEquals("[" + sword + "]", sold.getJSONArray("sellIds").toJSONString());
             assertEquals(1095, number("select silver from p_player_info where player_id = ?", id));
             assertEquals(0, number("select count(*) from p_player_equip where id = ?", sword));
+            // the sold piece reaches the client as removed
+            JSONObject removed = c.await(13002).getJSONArray("updateEquips").getJSONObject(0);
+            assertEquals(-1, removed.getIntValue("updateState"));
+            assertEquals(sword, removed.getLongValue("id"));
         }
     }
 

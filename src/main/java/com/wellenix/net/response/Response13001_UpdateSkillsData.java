@@ -39,11 +39,12 @@ public class Response13001_UpdateSkillsData extends GameSocketResponse {
 		List<Map<String, Object>> skillDatas = new ArrayList<Map<String,Object>>();
 		for (long skillPkid : updateSkills) {
 			SkillInfo skillInfo = playerSkills.getSkillByPkid(skillPkid);
-			// A pkid with no matching skill adds nothing to the list.
+			// A pkid whose skill is gone (removed or used up) is sent with updateState -1.
 			if (skillInfo == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
 				data.put("updateState", (byte)-1);
 				data.put("id", skillPkid);
+				skillDatas.add(data);
 				continue;
 			} else if (skillInfo._IsInnate()) {
 				// innate skills are not sent as updates

@@ -44,12 +44,12 @@ public class Response13002_UpdateEquipsData extends GameSocketResponse {
 		List<Map<String, Object>> equipDatas = new ArrayList<Map<String,Object>>();
 		for (long pkid : updateEquips) {
 			EquipInfo equipInfo = playerEquips.getEquipByPkid(pkid);
-			// A pkid with no matching equip adds nothing to the list, so every entry has
-			// updateState 0.
+			// A pkid whose equip is gone (removed or used up) is sent with updateState -1.
 			if (equipInfo == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
 				data.put("updateState", (byte)-1);
 				data.put("id", pkid);
+				equipDatas.add(data);
 				continue;
 			} else {
 				// updateState is added to the map returned by getEquipData.

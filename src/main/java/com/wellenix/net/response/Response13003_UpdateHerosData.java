@@ -48,16 +48,15 @@ public class Response13003_UpdateHerosData extends GameSocketResponse {
 		Long[] updateHeros = playerHeros.updateSet.toArray(new Long[0]);
 		playerHeros.updateSet.clear();
 		
-		// The list is sized to the id count, but it can end shorter because missing heros are
-		// skipped.
 		List<Map<String, Object>> heroDatas = new ArrayList<Map<String,Object>>(updateHeros.length);
 		for (long pkid : updateHeros) {
 			HeroInfo heroInfo = playerHeros.getHeroByPkid(pkid);
-			// A pkid with no matching hero adds nothing to the list.
+			// A pkid whose hero is gone (removed or used up) is sent with updateState -1.
 			if (heroInfo == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
 				data.put("updateState", (byte)-1);
 				data.put("pkid", pkid);
+				heroDatas.add(data);
 				continue;
 			}
 			

@@ -43,12 +43,12 @@ public class Response13004_UpdateHeroSoulsData extends GameSocketResponse {
 		List<Map<String, Object>> heroSoulDatas = new ArrayList<Map<String,Object>>();
 		for (long pkid : updateSouls) {
 			HeroSoul heroSoul = playerHeroSouls.getHeroSoulByPkid(pkid);
-			// A pkid with no matching soul adds nothing to the list, so every entry has
-			// updateState 0.
+			// A pkid whose soul is gone (removed or used up) is sent with updateState -1.
 			if (heroSoul == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
 				data.put("updateState", (byte)-1);
 				data.put("pkid", pkid);
+				heroSoulDatas.add(data);
 				continue;
 			} else {
 				Map<String, Object> soulData = HeroSoul.getHeroSoulData(heroSoul);

@@ -40,12 +40,12 @@ public class Response13005_UpdatePackageData extends GameSocketResponse {
 		List<Map<String, Object>> packageDatas = new ArrayList<Map<String,Object>>();
 		for (long pkid : updatePackage) {
 			CosumeItem cosumeItem = playerPackage.getCosumeItemByPkid(pkid);
-			// A pkid with no matching item adds nothing to the list, so every entry has
-			// updateState 0.
+			// A pkid whose item is gone (removed or used up) is sent with updateState -1.
 			if (cosumeItem == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
 				data.put("updateState", (byte)-1);
 				data.put("pkid", pkid);
+				packageDatas.add(data);
 				continue;
 			} else {
 				Map<String, Object> equipData = PlayerPackage.getCosumeItemData(cosumeItem);
