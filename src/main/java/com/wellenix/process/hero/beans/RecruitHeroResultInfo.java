@@ -37,10 +37,4 @@ public class RecruitHeroResultInfo {
 	public int getHeroId() {
 		return heroId;
 	}
-	public int getCount() {
-		return count;
-	}
-	public byte getKind() {
-		return kind;
-	}
 }
