@@ -1,6 +1,7 @@
 package com.wellenix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -35,6 +36,19 @@ public class BattleTest extends GameTestSupport {
             assertEquals(30 - 1 - 1 - 2, number("select jun_ling from p_player_info where player_id = ?", id));
             assertEquals(2, number("select count(*) from p_stage_progress where player_id = ? and challenge_count = 1", id));
             assertEquals(0, number("select challenge_count from p_stage_progress where player_id = ? and stage_id = 201", id));
+        }
+    }
+
+    /** A won stage levels the lineup: hero 34 comes in a 13003 push and the 5000 push shows its new attributes. */
+    @Test
+    public void wonStagePushesTheLevelledHeroes() throws Exception {
+        try (Client c = Client.login(newName())) {
+            JSONObject before = c.call(5000, "{}").getJSONArray("heros").getJSONObject(0);
+            c.send(2000, "{counterpartId:101}");
+            assertEquals(34, c.await(13003).getJSONArray("updateHeros").getJSONObject(0).getIntValue("heroId"));
+            JSONObject after = c.await(5000).getJSONArray("heros").getJSONObject(0);
+            assertTrue(after.getIntValue("grade") > before.getIntValue("grade"));
+            assertTrue(after.getJSONObject("attr").getIntValue("ap") > before.getJSONObject("attr").getIntValue("ap"));
         }
     }
 

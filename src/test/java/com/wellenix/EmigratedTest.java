@@ -41,19 +41,25 @@ public class EmigratedTest extends GameTestSupport {
         }
     }
 
-    /** 11001: a quarter of yesterday's food goes to the chosen attribute and the run starts at wave 1. */
+    /** 11001: off yesterday's ranking, a quarter of yesterday's food goes to the chosen attribute and the
+     *  run starts at wave 1; a ranked player gets no offer. */
     @Test
     public void selectInitBonus() throws Exception {
+        String yesterday = "update p_emigrated_info set last_wave = 10, last_food = 40 where player_id = ?";
+        String ranked = newName();
+        long rankedId = runner(ranked, yesterday, "insert into p_emigrated_ranking (player_id, person_count, ranking_days) values (?, 5, 1)");
+        try (Client client = Client.login(ranked)) {
+            assertEquals("错误的状态，现在应该是初始化选择属性加成。", client.call(11001, "{select:2}").getString("errInfo"));
+        } finally {
+            update("delete from p_emigrated_ranking where player_id = ?", rankedId);
+        }
         String name = newName();
-        long id = runner(name, "update p_emigrated_info set last_wave = 10, last_food = 40 where player_id = ?",
-                "insert into p_emigrated_ranking (player_id, person_count) values (?, 5)");
+        long id = runner(name, yesterday);
         try (Client client = Client.login(name)) {
             assertEquals(10, client.call(11000, "{}").getIntValue("hpInitSelectAddtionPer"));
             assertEquals(1, client.call(11001, "{select:2}").getIntValue("codeState"));
             assertEquals(10, number("select hp_addtion_per from p_emigrated_info where player_id = ?", id));
-            assertEquals(1, number("select current_wave from p_emigrated_info where player_id = ?", id));
-        } finally {
-            update("delete from p_emigrated_ranking where player_id = ?", id);
+            assertEquals(2, client.call(11000, "{}").getIntValue("currentWave"));
         }
     }
 
@@ -81,6 +87,33 @@ public class EmigratedTest extends GameTestSupport {
             assertEquals(1, client.call(11003, "{}").getIntValue("codeState"));
             assertEquals(2500, number("select silver from p_player_info where player_id = ?", id));
             assertEquals(0, number("select five_wave_reward from p_emigrated_info where player_id = ?", id));
+        }
+    }
+
+    /** After 11003 pays the wave-5 block, wave 10 rewards its own block: 50 silver a food of waves 6-10. */
+    @Test
+    public void tenthWaveRewardIsItsOwnBlock() throws Exception {
+        String name = newName();
+        long id = runner(name, BattleTest.STRONG_HERO,
+                "update p_emigrated_info set current_wave = 5, current_food = 1000, five_wave_reward = 1 where player_id = ?",
+                "insert into p_emigrated_wave_reward_record (player_id, reward_id, food_count, silver_reward) values (?, 5005, 14, 700)");
+        try (Client client = Client.login(name)) {
+            assertEquals(1, client.call(11003, "{}").getIntValue("codeState"));
+            int food = 0;
+            for (int wave = 6; wave <= 10; wave++) {
+                client.call(11000, "{}");
+                client.send(2004, "{attrMode:0}");
+                JSONObject battle = client.await(2901);
+                assertEquals(1, battle.getIntValue("iswin"));
+                food += battle.getJSONObject("result").getIntValue("starLv") * 2;
+                if (wave % 3 == 0) {
+                    // one of the four offered bonuses is 0 and cannot be chosen
+                    int select = client.call(11000, "{}").getIntValue("apSelectAddtionPer") > 0 ? 0 : 1;
+                    assertEquals(1, client.call(11002, "{select:" + select + "}").getIntValue("codeState"));
+                }
+            }
+            assertEquals(50 * food, client.call(11000, "{}").getJSONObject("rewardData").getIntValue("silver"));
+            assertEquals(50 * food, number("select silver_reward from p_emigrated_wave_reward_record where player_id = ? and reward_id = 5010", id));
         }
     }
 

@@ -78,7 +78,8 @@ public class HeroTest extends GameTestSupport {
 
     @Test
     public void trainingRollsOnceThenKeeps() throws Exception {
-        try (Client c = player("insert into p_player_jungong (player_id, jungong) values (?, 2200)")) {
+        try (Client c = player("insert into p_player_jungong (player_id, jungong) values (?, 2200)",
+                "update p_player_hero set potential = 50 where player_id = ?")) {
             JSONObject roll = c.call(5007, "{mode:0, strengthen:0, heroId:34}").getJSONObject("heroTraining");
             assertNotNull(roll);
             // a pending training stops 5007 with one error: no second roll, no jungong spent
@@ -89,8 +90,8 @@ public class HeroTest extends GameTestSupport {
 
             assertEquals(1, c.call(5008, "{operate:1, heroId:34}").getIntValue("codeState"));
             assertEquals(0, number("select count(*) from p_hero_training where player_id=?", playerId));
-            assertEquals(roll.getIntValue("ap") + roll.getIntValue("dp") + roll.getIntValue("hp") + roll.getIntValue("wl"),
-                    number("select ap_potential + dp_potential + hp_potential + wl_potential from p_player_hero where player_id=? and hero_id=34", playerId));
+            assertEquals(roll.getIntValue("ap") + "," + roll.getIntValue("dp") + "," + roll.getIntValue("hp") + "," + roll.getIntValue("wl"),
+                    scalar("select concat_ws(',', ap_potential, dp_potential, hp_potential, wl_potential) from p_player_hero where player_id=? and hero_id=34", playerId));
         }
     }
 
@@ -104,6 +105,10 @@ public class HeroTest extends GameTestSupport {
             assertEquals(3, view.getIntValue("normalLevel"));
             JSONObject done = c.call(5012, "{srcHeroId:35, tarHeroId:34, mode:0}");
             assertEquals(3, done.getJSONObject("newAttr").getIntValue("level"));
+            // hero 34 is in the lineup: newAttr holds the recomputed attributes that the 5000 push shows
+            int ap = c.await(5000).getJSONArray("heros").getJSONObject(0).getJSONObject("attr").getIntValue("ap");
+            assertTrue(ap > done.getJSONObject("oldAttr").getIntValue("ap"));
+            assertEquals(ap, done.getJSONObject("newAttr").getIntValue("ap"));
             JSONArray heros = c.call(5005, "{}").getJSONArray("heros");
             assertEquals(1, heros.size());
             assertEquals(76, hero(heros, 34).getIntValue("expSum"));

@@ -12,6 +12,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -101,14 +102,28 @@ public class LoginTest extends GameTestSupport {
         }
     }
 
+    /** A claimed mail pushes its skill, equip, hero, souls and card in 13001-13005; the pulls then find nothing left. */
     @Test
     public void updatePullsAfterABattle() throws Exception {
-        try (Client c = Client.login(newName())) {
+        String name = newName();
+        try (Client c = Client.login(name)) {
             c.send(2000, "{counterpartId:101}");
             assertEquals(8, c.await(13000).getJSONArray("updateList").getIntValue(0));
             assertTrue(c.call(13006, "{}").getJSONArray("updateProgressList").toString().contains("\"stageId\":101"));
+            gm(9000002, "gm_username=gm&gm_password=gm123&title=t&content=c&fujian_mode=1&silver_reward=0&gold_reward=0&jungong_reward=0"
+                    + "&tili_reward=0&item_1_id=4001007&item_1_count=1&item_2_id=6002004&item_2_count=1&item_3_id=7000040&item_3_count=1"
+                    + "&item_4_id=8000036&item_4_count=2&item_5_id=9040001&item_5_count=1&mail_mode=1&receiver=" + name);
+            c.call(3001, "{}");
+            c.await(14001);
+            long mailId = number("select max(mail_id) from p_mail_in_box where to_player_id=?", playerId(name));
+            assertEquals(1, c.call(14002, "{mailId:" + mailId + "}").getIntValue("codeState"));
             String[] keys = {"updateSkills", "updateEquips", "updateHeros", "updateSouls", "updatePackage"};
+            String[] entries = {"\"skillId\":1007", "\"equipId\":2004", "\"heroId\":40", "\"heroId\":36", "\"name\":\"军令卡\""};
+            c.await(13005);
             for (int cmd = 13001; cmd <= 13005; cmd++) {
+                List<JSONObject> pushes = c.seen(cmd);
+                String pushed = pushes.get(pushes.size() - 1).getJSONArray(keys[cmd - 13001]).toString();
+                assertTrue(pushed, pushed.contains(entries[cmd - 13001]));
                 assertEquals(0, c.call(cmd, "{}").getJSONArray(keys[cmd - 13001]).size());
             }
         }

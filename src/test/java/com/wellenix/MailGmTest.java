@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.wellenix.service.announcement.Announcements;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -75,14 +78,26 @@ public class MailGmTest extends GameTestSupport {
         }
     }
 
+    /** 9000003 is pushed to online players; a cleared chapter is announced in the 15000 list. */
     @Test
     public void announcementIsPushedToOnlinePlayers() throws Exception {
-        try (Client c = Client.login(newName())) {
+        String name = newName();
+        try (Client c = Client.login(name)) {
             assertEquals(1, gm(9000003, GM + "&content=a%26b+100%25&count=50").getIntValue("codeState"));
             JSONObject push = c.await(15001);
             assertEquals("a&b 100%", push.getString("content"));
             assertEquals(10, push.getIntValue("count"));
-            assertEquals(6, c.call(15000, "{}").getJSONArray("announcementList").size());
+            // slots still held by other tests' events would keep this one out
+            Arrays.fill(Announcements.getInstance().getEvents(), null);
+            for (int stage : new int[] {101, 102}) {
+                c.send(2000, "{counterpartId:" + stage + "}");
+                c.await(13000);
+            }
+            String list = "";
+            for (int i = 0; i < 50 && !list.contains(name); i++, Thread.sleep(100)) {
+                list = c.call(15000, "{}").getJSONArray("announcementList").toString();
+            }
+            assertTrue(list, list.contains(name) && list.contains("广宗"));
         }
     }
 

@@ -69,6 +69,7 @@ public class SkillTest extends GameTestSupport {
             assertEquals(1, c.await(7008).getIntValue("codeState"));
             assertEquals(1, number("select count(*) from p_player_skill where player_id = ? and skill_id = 1006", playerId(name)));
             assertEquals(0, number("select count(*) from p_player_skill_debris where player_id = ?", playerId(name)));
+            assertEquals(1, number("select compose_skill_count from p_player_no_basic_info where player_id = ?", playerId(name)));
         }
     }
 

@@ -211,6 +211,7 @@ public class Handler2000_ChapterBattle extends AbstractBattleHandler {
 				HeroInfo heroInfo = combatHero.getHeroInfo();
 				if (heroInfo != null) {
 					heros.add(heroInfo);
+					user.UpdateHero(heroInfo.getPkid());
 				}
 			}
 			HeroProcessor.getInstance().batchUpdateHeroInfo(heros);

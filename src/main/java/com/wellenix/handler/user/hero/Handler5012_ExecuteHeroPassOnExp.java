@@ -109,6 +109,7 @@ public class Handler5012_ExecuteHeroPassOnExp extends AbstractUserHandler {
 		if(combatHero==null){
 			newAttr = tarHeroInfo.getHeroAttrData();
 		}else{
+			combatHero.computeAttribute(user.getJiangHunAttribute());
 			newAttr = combatHero.getAttrData();
 		}
 		newAttr.put("level", newLevel);

@@ -4,6 +4,7 @@ import com.wellenix.coder.IRequest;
 import com.wellenix.handler.user.AbstractUserHandler;
 import com.wellenix.net.response.Response7010_GainSkill;
 import com.wellenix.process.achievement.events.KuLianJiYi;
+import com.wellenix.process.player.PlayerProcessor;
 import com.wellenix.process.player.beans.PlayerNoBasicInfo;
 import com.wellenix.process.prototype.PrototypeProcessor;
 import com.wellenix.process.prototype.beans.SkillDebrisPrototype;
@@ -63,6 +64,7 @@ public class Handler7008_SkillCompose extends AbstractUserHandler {
         PlayerNoBasicInfo playerNoBasicInfo = user.getCacherPlayerNoBasicInfo();
         // The count is raised first, so the achievement check receives the new total.
         playerNoBasicInfo.setComposeSkillCount(playerNoBasicInfo.getComposeSkillCount() + 1);
+        PlayerProcessor.getInstance().update_PlayerNoBasicInfo(playerNoBasicInfo);
         AchievementService.getInstance().checkAchievement(new KuLianJiYi(user, playerNoBasicInfo.getComposeSkillCount()));
 
         sendNullResponse(request);// 返回

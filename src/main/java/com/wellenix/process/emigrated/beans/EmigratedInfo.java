@@ -282,10 +282,8 @@ public class EmigratedInfo
 	}
 	public boolean checkInit(EmigratedRanking emigratedRanking)
 	{
-		// Returns true only on a fresh run with no ranking days, when yesterday left both a wave
-		// and a food record.
-		if(emigratedRanking.isFag())
-			return false;
+		// Returns true only on a fresh run with no ranking days (or off the ranking), when
+		// yesterday left both a wave and a food record.
 		if(emigratedRanking.getRankingDays()>0)
 			return false;
 		if(currentWave!=0)

@@ -643,9 +643,8 @@ public class User {
 	public EmigratedWaveRewardRecord getCacherEmigratedWaveRewardRecord(
 			int rewardId) {
 		try {
-			// rewardId is used only on the first load. Later calls return the cached record for
-			// that first id until clearEmigratedWaveRewardRecord runs.
-			if (emigratedWaveRewardRecord == null) {
+			// The cached record is reused only for the same rewardId; another id is loaded.
+			if (emigratedWaveRewardRecord == null || emigratedWaveRewardRecord.getRewardId() != rewardId) {
 				emigratedWaveRewardRecord = EmigratedProcessor.getInstance()
 						.queryEmigratedWaveRewardRecord(getId(), rewardId);
 			}
