@@ -73,7 +73,9 @@ public class GameSocketDecoder extends CumulativeProtocolDecoder {
 			resetBuffer(in);
 
 			IRequest request = decodeBody(session, cmd, body);
-			out.write(request);
+			if (request != null) {
+				out.write(request);
+			}
 			return true;
 
 		} catch (Exception e) {
