@@ -91,11 +91,16 @@ public abstract class GameTestSupport {
     /** POSTs cmd=...&params to the GM port and returns the JSON body of the reply. */
     public static JSONObject gm(int cmd, String params) throws IOException {
         byte[] body = ("cmd=" + cmd + (params.isEmpty() ? "" : "&" + params)).getBytes(StandardCharsets.UTF_8);
+        return post("Content-Length: " + body.length, body);
+    }
+
+    /** POSTs a form body with the given length header and returns the JSON body of the reply. */
+    public static JSONObject post(String lengthHeader, byte[] body) throws IOException {
         try (Socket socket = new Socket(HOST, HTTP_PORT)) {
             socket.setSoTimeout(10000);
             OutputStream out = socket.getOutputStream();
-            out.write(("POST / HTTP/1.1\r\nHost: " + HOST + "\r\nContent-Type: application/x-www-form-urlencoded\r\nContent-Length: "
-                    + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(("POST / HTTP/1.1\r\nHost: " + HOST + "\r\nContent-Type: application/x-www-form-urlencoded\r\n"
+                    + lengthHeader + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             out.write(body);
             out.flush();
             InputStream in = socket.getInputStream();

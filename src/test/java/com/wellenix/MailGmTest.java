@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSONObject;
 import com.wellenix.service.announcement.Announcements;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -22,6 +24,18 @@ public class MailGmTest extends GameTestSupport {
             assertTrue(gm(9000004, GM).getIntValue("onlineCount") >= 1);
             assertEquals("非法的请求用户。", gm(9000004, "gm_username=gm&gm_password=wrong").getString("errInfo"));
         }
+    }
+
+    /** A chunked form is read whole; chunk sizes count bytes, so a multi-byte character does not eat into the next chunk. */
+    @Test
+    public void chunkedPostIsAnswered() throws Exception {
+        byte[] first = "x=关&".getBytes(StandardCharsets.UTF_8);
+        String second = "cmd=9000004&" + GM;
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write((Integer.toHexString(first.length) + "\r\n").getBytes(StandardCharsets.US_ASCII));
+        body.write(first);
+        body.write(("\r\n" + Integer.toHexString(second.length()) + "\r\n" + second + "\r\n0\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        assertEquals(1, post("Transfer-Encoding: chunked", body.toByteArray()).getIntValue("codeState"));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class HttpRequestDecoder extends MessageDecoderAdapter {
 	public MessageDecoderResult decode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
 		HttpRequest message = decodeBody(in);
 		if (message == null) {
-			return MessageDecoderResult.NEED_DATA;
+			return MessageDecoderResult.NOT_OK;
 			
 		} else {// 成功则此次消息结束
 			message.setSession(session);
@@ -81,7 +81,7 @@ public class HttpRequestDecoder extends MessageDecoderAdapter {
 			int eoh = -1;
 			
 			// 寻找分界线
-			for (int i = last; i > 2; i--) {
+			for (int i = 3; i <= last; i++) {
 				if (in.get(i) == 10 && in.get(i - 1) == 13 && in.get(i - 2) == 10 && in.get(i - 3) == 13) {
 					eoh = i + 1;
 					break;
@@ -122,7 +122,7 @@ public class HttpRequestDecoder extends MessageDecoderAdapter {
 						}
 						contentLength.append(new String(new byte[] { in.get(j) }));
 					}
-					if (Integer.parseInt(contentLength.toString().trim()) + eoh == in.remaining()) return true; // ”content-length“之后是分隔线，然后才是数据包
+					if (Integer.parseInt(contentLength.toString().trim()) + eoh <= in.remaining()) return true; // ”content-length“之后是分隔线，然后才是数据包
 					else 
 						return false;
 					
@@ -206,7 +206,7 @@ public class HttpRequestDecoder extends MessageDecoderAdapter {
 			
 			// 读取请求头，头名称转为小写
 			while ((line = br.readLine()) != null && line.length() > 0) {
-				String[] tokens = line.split(":");
+				String[] tokens = line.split(":", 2);
 				if (tokens.length > 1) {
 					tokens[1] = tokens[1].trim();
 					map.put(tokens[0].toLowerCase(), new String[]{tokens[1]});
@@ -227,17 +227,16 @@ public class HttpRequestDecoder extends MessageDecoderAdapter {
 							break;
 						}
 						
-						char[] buff = new char[Math.min(len, 1024)];
 						int remaining = len;
 						boolean complete = true;
 						while (remaining > 0) {
-							int n = br.read(buff, 0, Math.min(remaining, buff.length));
+							int n = br.read();
 							if (n == -1) { // 数据不完整
 								complete = false;
 								break;
 							}
-							result.append(buff, 0, n);
-							remaining -= n;
+							result.append((char) n);
+							remaining -= (n < 0x80) ? 1 : (n < 0x800 || (n >= 0xD800 && n <= 0xDFFF)) ? 2 : 3; // 按UTF-8字节数计算
 						}
 						if (!complete) {
 							break;
@@ -282,7 +281,7 @@ public class HttpRequestDecoder extends MessageDecoderAdapter {
 						
 						case 0: map.put("@" + element, new String[]{}); break;
 							
-						case 1: map.put("@" + tokens[0], new String[]{}); break;
+						case 1: if (!map.containsKey("@" + tokens[0])) map.put("@" + tokens[0], new String[]{}); break;
 							
 						default: 
 							String paraName = "@" + tokens[0];
