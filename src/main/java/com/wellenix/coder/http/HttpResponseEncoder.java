@@ -27,7 +27,7 @@ public class HttpResponseEncoder implements MessageEncoder<HttpResponse> {
 		switch (message.getResponseCode()) { // 状态码后面紧跟状态码的说明
 		case 200: buf.putString(" OK", encoder); break;
 		case 404: buf.putString(" Not Found", encoder); break;
-		case 505: buf.putString("error page", encoder); break;
+		case 505: buf.putString(" HTTP Version Not Supported", encoder); break;
 		}
 		
 		buf.put(CRLF);
