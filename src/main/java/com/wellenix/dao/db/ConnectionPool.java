@@ -49,6 +49,7 @@ public class ConnectionPool {
 			logger.warn("ConnectionPool is init ok !");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException("数据库连接池建立异常！！！", e);
 		}
 	}
 
@@ -80,8 +81,14 @@ public class ConnectionPool {
 			if (conn != null && !conn.isClosed()) {
 				// Auto-commit is restored before the connection goes back to the pool, so the next
 				// borrower does not inherit a transaction mode set by DAO code.
-				conn.setAutoCommit(true);
-				conn.close();
+				try {
+					if (!conn.getAutoCommit()) {
+						conn.rollback();
+					}
+					conn.setAutoCommit(true);
+				} finally {
+					conn.close();
+				}
 			}
 		} catch (SQLException e) {
 			logger.warn("Unabled to close connection!!! ", e);
