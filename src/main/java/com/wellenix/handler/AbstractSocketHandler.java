@@ -24,6 +24,8 @@ public abstract class AbstractSocketHandler implements ClientHandler {
 		try {
 			doHandle(request);
 		} catch (Exception e) {
+			System.err.println("指令【" + request.getCmd() + "】处理异常");
+			e.printStackTrace();
 		} finally {
 			time = System.currentTimeMillis() - time;//处理消耗的时间
 			if (time > 100L) {
