@@ -67,6 +67,19 @@ public class BattleTest extends GameTestSupport {
         }
     }
 
+    /** At prestige 11 the level-1 lineup loses to the debris NPC, and a lost battle snatches nothing. */
+    @Test
+    public void lostDebrisNpcBattleTakesNothing() throws Exception {
+        try (Client c = SkillTest.seeded(newName(), "update p_player_info set prestige_level = 11 where player_id = ?")) {
+            for (int i = 0; i < 12; i++) {
+                c.send(2001, "{debrisId:100601}");
+                assertEquals(0, c.await(2902).getIntValue("iswin"));
+                assertEquals(0, c.await(2001).getIntValue("succeed"));
+            }
+            assertEquals(0, c.seen(7011).size());
+        }
+    }
+
     @Test
     public void debrisPlayerBattleMailsTheDefender() throws Exception {
         String defender = newName();

@@ -68,11 +68,20 @@ public class Handler2001_DebrisNpcBattle extends AbstractBattleHandler {
 		Response2902_ArenaDebrisBattleData response = new Response2902_ArenaDebrisBattleData(battle);
 		user.sendToClient(response);
 
-		// The snatch roll below is made whether the battle was won or lost; playerData and
+		// The snatch roll below is made only when the battle was won; playerData and
 		// heroData run first from the same result.
 		playerData(user, playerInfo, battleResult);
 		heroData(user, battleResult);
-		snatchEvent(user, request, debrisPro);
+		if (battleResult.isWin()) {
+
+			snatchEvent(user, request, debrisPro);
+		} else {
+
+			GameSocketResponse failed = new GameSocketResponse(request.getCmd(), true);
+			failed.put("succeed", Snatch_Failed);
+			failed.put("tips", "抢夺失败");
+			user.sendToClient(failed);
+		}
 	}
 
 	private void snatchEvent(User user, IRequest request, SkillDebrisPrototype debrisPro) {
