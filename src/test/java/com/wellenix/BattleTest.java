@@ -85,6 +85,7 @@ public class BattleTest extends GameTestSupport {
         String defender = newName();
         Client.login(defender).close();
         long defenderId = playerId(defender);
+        update("insert into p_player_skill_debris(player_id, skill_id, param1) values(?, 1006, 1)", defenderId);
         try (Client c = SkillTest.seeded(newName(), STRONG_HERO)) {
             assertEquals("玩家不存在", c.call(2002, "{debrisId:100601,tarId:999999999}").getString("errInfo"));
             c.send(2002, "{debrisId:100601,tarId:" + defenderId + "}");
@@ -92,6 +93,8 @@ public class BattleTest extends GameTestSupport {
             int succeed = c.await(2002).getIntValue("succeed");
             c.await(3010);
             assertEquals(succeed, c.seen(7011).size());
+            // a snatched piece leaves the defender
+            assertEquals(1 - succeed, number("select param1 from p_player_skill_debris where player_id = ?", defenderId));
             assertEquals(1, number("select count(*) from p_mail_in_box where to_player_id = ?", defenderId));
         }
     }

@@ -128,25 +128,20 @@ public class Handler2002_DebrisPlayerBattle extends AbstractBattleHandler {
 					SkillDebris skillDebris = SkillProcessor.getInstance()
 							.querySkillDebris(defendPlayerId, debrisPro.getSkillId());
 
-					// A defender with no record for this skill loses nothing, yet the attacker
-					// still gains the piece below.
-					if (null != skillDebris) {
+					// When the defender has no record for this skill or no longer holds this
+					// piece the snatch fails even though the battle was won; the return leaves
+					// the lock and no mail is sent.
+					if (null != skillDebris && skillDebris.checkPeiceByOrder(debrisPro.getOrder())) {
 
-						// When the defender no longer holds this piece the snatch fails even
-						// though the battle was won; the return leaves the lock and no mail is
-						// sent.
-						if (skillDebris.checkPeiceByOrder(debrisPro.getOrder())) {
+						skillDebris.addPeiceByOrder(debrisPro.getOrder(), -1);
+						SkillProcessor.getInstance().updateSkillDebris(skillDebris);
+					} else {
 
-							skillDebris.addPeiceByOrder(debrisPro.getOrder(), -1);
-							SkillProcessor.getInstance().updateSkillDebris(skillDebris);
-						} else {
-
-							GameSocketResponse response = new GameSocketResponse(request.getCmd(), true);
-							response.put("succeed", Snatch_Failed);
-							response.put("tips", "抢夺失败，对方残章已被抢夺走！");
-							user.sendToClient(response);
-							return;
-						}
+						GameSocketResponse response = new GameSocketResponse(request.getCmd(), true);
+						response.put("succeed", Snatch_Failed);
+						response.put("tips", "抢夺失败，对方残章已被抢夺走！");
+						user.sendToClient(response);
+						return;
 					}
 
 					skillDebris = SkillProcessor.getInstance().querySkillDebris(user.getId(),
