@@ -38,6 +38,10 @@ public class Handler12001_ExAskBattle extends AbstractAskBattleHandler {
 				// Reward, saved records, last-claim time and reply are all done under the user
 				// lock.
 				synchronized (user.getLock()) {
+					if(isAskBattleTimeBucket(timeBucket, playerNoBasicInfo.getLastAskBattleTime())){
+						this.sendError(request, "你已经领取过本次的奖励了！");
+						return;
+					}
 					PlayerInfo playerInfo = user.getPlayerInfo();
 					// 增加10军令
 					playerInfo.plusJunLing(10, false);
