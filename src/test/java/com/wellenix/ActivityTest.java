@@ -42,6 +42,16 @@ public class ActivityTest extends GameTestSupport {
         }
     }
 
+    /** A first visit counts, so round 1 (one visit) pays at once. */
+    @Test
+    public void firstVisitPaysRoundOne() throws Exception {
+        try (Client c = Client.login(newName())) {
+            JSONObject visit = c.call(12012, "{}");
+            assertEquals(0, visit.getIntValue("currentVisit"));
+            assertEquals(2, visit.getIntValue("maxVisit"));
+        }
+    }
+
     @Test
     public void visitEmperorBuysBackAStreakAndPaysTheRound() throws Exception {
         String name = newName();

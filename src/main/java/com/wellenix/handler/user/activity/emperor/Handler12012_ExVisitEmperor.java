@@ -43,14 +43,14 @@ public class Handler12012_ExVisitEmperor extends AbstractVisitEmperorHandler {
 			sendError(request, "今天已经参拜!");
 			return;
 		} else {
-			// A visit yesterday extends the streak. Any longer gap restarts the count at 0, so
-			// that day's visit does not count.
+			// A visit yesterday extends the streak. Any longer gap restarts the count at 1, so
+			// that day's visit is counted.
 			calendar.add(Calendar.DAY_OF_YEAR, -1);
 			if (DateUtil.isSameYearDay(calendar, visitCalendar)) {
 				activityEmperor.plusEmperorCount(1);
 						
 			} else {
-				activityEmperor.setEmperorCount(0);
+				activityEmperor.setEmperorCount(1);
 			}
 		}
 		// Stored before the round check, so today is marked as visited whether or not a reward is
