@@ -71,6 +71,9 @@ public class Handler6005_EquipUpgrade extends AbstractUserHandler {
         if (equipInfo.getEquipGrade() + upgrade > 200) {
            upgrade = 200 - equipInfo.getEquipGrade();
         }
+        if (equipInfo.getEquipGrade() + upgrade > playerInfo.getPrestigeLevel() * 3) {
+           upgrade = playerInfo.getPrestigeLevel() * 3 - equipInfo.getEquipGrade();
+        }
         equipInfo.setEquipGrade(equipInfo.getEquipGrade() + upgrade);
         equipInfo.increaseCosumeSilver(needSilver);
         EquipProcessor.getInstance().updateEquip(equipInfo);
