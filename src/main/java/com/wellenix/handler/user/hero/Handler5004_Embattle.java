@@ -148,8 +148,8 @@ public class Handler5004_Embattle extends AbstractUserHandler
 				return false;
 			}
 			
-			// Only an upper bound on order is checked here.
-			if (playerCombatHeros.getMaxValidOrder() < entry.order) {
+			// Order must be non-negative and no greater than the maximum valid order.
+			if (entry.order < 0 || playerCombatHeros.getMaxValidOrder() < entry.order) {
 				return false;
 			}
 		}
