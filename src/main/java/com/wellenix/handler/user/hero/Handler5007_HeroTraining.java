@@ -92,6 +92,7 @@ public class Handler5007_HeroTraining extends AbstractUserHandler {
 		if(getBaseAttr(heroInfo,decreaseType)<=decreaseValue){
 			// 若不合法,等于当前属性减一
 			increaseValue = (decreaseValue = getBaseAttr(heroInfo,decreaseType)-1);
+			potentialCosume = 0;
 		}
 		byte increaseType = getPlusAttrType(decreaseType);
 		HeroTraining heroTraining = getTrainingInfo(heroInfo,increaseType,increaseValue,decreaseType,decreaseValue,potentialCosume);
