@@ -88,15 +88,20 @@ public class LoginTest extends GameTestSupport {
         long id = number("select id from p_user where username=?", name);
         update("update p_player_info set prestige_level=5, gold=20 where player_id=?", id);
         update("insert into p_player_hero (player_id, hero_id) values (?, 35)", id);
+        update("insert into p_player_hero (player_id, hero_id) values (?, 36)", id);
         update("insert into p_hero_soul (player_id, hero_id, count) values (?, 35, 3)", id);
         try (Client c = Client.login(name)) {
             assertEquals(0, c.call(3030, "{}").getIntValue("jiangHunLevel"));
             c.send(3031, "{mode:1}");
             assertEquals(1, c.call(3030, "{}").getIntValue("jiangHunLevel"));
             assertEquals(0, number("select gold from p_player_info where player_id=?", id));
+            // one side alone is a whole sacrifice; hero 36, a color-2 hero, gives 9
+            c.send(3031, "{mode:0, heros:'[{heroId:36,count:1}]', souls:'[]'}");
+            c.call(3030, "{}");
+            assertEquals(200 + 9, number("select exp from p_jiang_hun where player_id=?", id));
             c.send(3031, "{mode:0, heros:'[{heroId:35,count:1}]', souls:'[{heroId:35,count:3}]'}");
             c.await(13004);
-            assertEquals(200 + 1 + 3, number("select exp from p_jiang_hun where player_id=?", id));
+            assertEquals(200 + 9 + 1 + 3, number("select exp from p_jiang_hun where player_id=?", id));
             assertEquals(0, number("select count(*) from p_player_hero where player_id=? and hero_id=35", id));
             assertEquals(0, number("select count(*) from p_hero_soul where player_id=?", id));
         }

@@ -224,9 +224,9 @@ public class Handler3031_JiangHunUpgrade extends AbstractUserHandler {
 				heroEntryList.remove(entry);
 			}
 		}
-		// Both checks reject an empty result, so mode 0 proceeds only with at least one usable
-		// hero and one owned token.
-		if (heroEntryList.isEmpty()) {
+		// Both checks reject a list that the filtering emptied, so each side that was supplied
+		// must keep at least one usable entry.
+		if (heroEntryList.isEmpty() && copyEntrys.length > 0) {
 			return false;
 		}
 		return true;
@@ -249,7 +249,7 @@ public class Handler3031_JiangHunUpgrade extends AbstractUserHandler {
 				heroSoulEntryList.remove(entry);
 			}
 		}
-		if (heroSoulEntryList.isEmpty()) {
+		if (heroSoulEntryList.isEmpty() && copyEntrys.length > 0) {
 			return false;
 		}
 		return true;
