@@ -46,6 +46,8 @@ public class SkillTest extends GameTestSupport {
         try (Client c = seeded(name, ADD_SKILL, ADD_SKILL, ADD_SKILL)) {
             long first = number("select min(id) from p_player_skill where player_id = ? and innate = 0", playerId(name));
             assertEquals("参数错误！", c.call(7006, "{mode:2,select:'big',ids:'[" + first + "]'}").getString("errInfo"));
+            // a skill listed twice is refused before anything is taken
+            assertEquals("参数错误！", c.call(7006, "{mode:0,select:'big',ids:'[" + first + "," + first + "]'}").getString("errInfo"));
             JSONObject r = c.call(7006, "{mode:0,select:'big',ids:'[" + first + "," + (first + 1) + "]'}");
             boolean won = "true".equals(r.getString("result"));
             assertEquals(won ? 120 : 60, r.getIntValue("addPoint"));

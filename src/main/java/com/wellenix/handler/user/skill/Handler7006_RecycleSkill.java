@@ -17,7 +17,9 @@ import com.wellenix.process.user.beans.User;
 import com.wellenix.util.MathUtil;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 技能回收
@@ -50,10 +52,11 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 			return;
 		}
 		PlayerSkills playerSkills = user.getPlayerSkills();
+		Set<Long> seenIds = new HashSet<Long>();
 		for (int i = 0; i < jsonArray.size(); i++) {
 			long pkid = jsonArray.getLongValue(i);
 			SkillInfo skillInfo = playerSkills.getSkillByPkid(pkid);
-			if (skillInfo == null || skillInfo.getHeroId() != -1) {
+			if (skillInfo == null || skillInfo.getHeroId() != -1 || !seenIds.add(pkid)) {
 				sendError(request, "参数错误！");
 				return;
 			}
