@@ -43,7 +43,7 @@ public class MailGmTest extends GameTestSupport {
         String name = newName();
         try (Client c = Client.login(name)) {
             assertEquals(1, gm(9000001, GM + "&nickname=" + name + "&reason=r").getIntValue("codeState"));
-            assertEquals("GM踢人", c.await(1001).getString("message"));
+            assertEquals("r", c.await(1001).getString("message"));
             for (int i = 0; i < 50 && !c.closed; i++) {
                 Thread.sleep(100);
             }

@@ -41,7 +41,7 @@ public class Handler9000001_GM_KickPlayer extends AbstractHttpHandler{
 			return;
 		}
 		conn = user.getConn();
-		closeConn(conn, "GM踢人");
+		closeConn(conn, reason == null || reason.isEmpty() ? "GM踢人" : reason);
 
 		String msg = new StringBuilder("玩家【")
 				.append(nickname)
