@@ -142,6 +142,10 @@ public class ClientConn implements Runnable {
 			}
 		} finally {
 			_queueLock.unlock();
+			// a packet queued between the empty poll and the unlock is picked up here
+			if (_state != ClientState.CLOSED && !_packetQueue.isEmpty()) {
+				run();
+			}
 		}
 	}
 
