@@ -23,8 +23,11 @@ public class AchievementInfo {
 	 * @return
 	 */
 	public boolean isPastDue(long currentTimemillis){
-		// Requires prototypes loaded for this kind id; getAchievementList returns null otherwise.
+		// getAchievementList returns null when no prototypes are loaded for this kind id; nothing expires then.
 		List<AchievementPrototype> achProList = AchievementProcessor.getInstance().getAchievementList(kindId);
+		if(achProList == null){
+			return false;
+		}
 		for(AchievementPrototype achPro : achProList){
 			if(achPro.getAchId()==achId){
 				// Only duration type 1 expires, 24 hours (86,400,000 ms) after updateTime; other

@@ -94,6 +94,9 @@ public class PlayerAchievements {
 				return null;
 			}
 			List<AchievementPrototype> achProList = AchievementProcessor.getInstance().getAchievementList(kindId);
+			if(achProList == null){
+				return null;
+			}
 			for(AchievementPrototype achPrototype : achProList){
 				if(achPrototype.getAchId()==achInfo.getAchId()){
 					answer=achPrototype;
