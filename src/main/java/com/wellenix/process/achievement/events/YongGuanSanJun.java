@@ -50,15 +50,15 @@ public class YongGuanSanJun implements IAchievement {
 		}
 		else
 		{
-			// Only a stored param lower than arenaRank leads to an update. That update takes the
-			// first tier, in list order, whose condition is at or below arenaRank.
-			if(achInfo.getParam()<arenaRank){
-				for(int index = 0;index < achievementList.size();index++)
+			// Only a stored param higher than arenaRank leads to an update. That update takes the
+			// last tier, in list order, whose condition is at or above arenaRank.
+			if(achInfo.getParam()>arenaRank){
+				for(int index = achievementList.size() - 1;index >= 0;index--)
 				{
 					AchievementPrototype achPro = achievementList.get(index);
 					int cond_limitRank = Integer.valueOf(achPro.getCondition());
-					// With tiers listed as 100, 50 and 10, an arenaRank of 60 selects the 50 tier.
-					if(arenaRank >=cond_limitRank)
+					// With tiers listed as 100, 50 and 10, an arenaRank of 60 selects the 100 tier.
+					if(arenaRank <=cond_limitRank)
 					{
 						
 						achInfo.setAchId(achPro.getAchId());
