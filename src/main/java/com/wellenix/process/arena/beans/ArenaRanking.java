@@ -70,6 +70,11 @@ public class ArenaRanking {
 	}
 	
 	@Override
+	public int hashCode(){
+		return (int)(playerId^(playerId>>>32));
+	}
+	
+	@Override
 	public String toString() {
 		// Pkid is left out of this text.
 		StringBuffer sb=new StringBuffer("{");
