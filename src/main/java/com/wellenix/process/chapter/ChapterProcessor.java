@@ -203,10 +203,11 @@ public class ChapterProcessor {
 			conn = ConnectionPool.getInstance().getConnection();
 			// The reset is done by the stored procedure clearStageChallengeCount, which takes no
 			// parameters.
-			CallableStatement callStat = conn.prepareCall("{call clearStageChallengeCount()}");  
-			callStat.execute();
+			try (CallableStatement callStat = conn.prepareCall("{call clearStageChallengeCount()}")) {
+				callStat.execute();
+			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			ServerLogger.error("重置关卡挑战次数出错 clearStageChallengeCount", e);
 		}  
 		
 	}
