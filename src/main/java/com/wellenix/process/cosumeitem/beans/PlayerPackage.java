@@ -143,8 +143,10 @@ public class PlayerPackage {
 	public static final List<Map<String, Object>> getPackageData(final PlayerPackage playerPackage) {
 		List<Map<String, Object>> packageData = new ArrayList<Map<String, Object>>();
 
-		for (final CosumeItem _cosumeItem : playerPackage.getCosumeItems()) {
-			packageData.add(getCosumeItemData(_cosumeItem));
+		synchronized (playerPackage.lock) {
+			for (final CosumeItem _cosumeItem : playerPackage.getCosumeItems()) {
+				packageData.add(getCosumeItemData(_cosumeItem));
+			}
 		}
 
 		return packageData;
