@@ -451,7 +451,7 @@ public class EmigratedProcessor {
 
 			conn.commit();
 
-		} catch (SQLException e1) {
+		} catch (SQLException | RuntimeException e1) {
 			try {
 				if (null != conn) {
 					conn.rollback();
@@ -461,12 +461,14 @@ public class EmigratedProcessor {
 				e.printStackTrace();
 			}
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		} finally {
 
 			try {
 				// Returns the connection to auto-commit mode so statements run on it later commit
 				// one by one.
-				conn.setAutoCommit(true);
+				if (null != conn)
+					conn.setAutoCommit(true);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -521,7 +523,7 @@ public class EmigratedProcessor {
 			
 			conn.commit();
 
-		} catch (SQLException e1) {
+		} catch (SQLException | RuntimeException e1) {
 			try {
 				if (null != conn) {
 					conn.rollback();
@@ -531,10 +533,12 @@ public class EmigratedProcessor {
 				e.printStackTrace();
 			}
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		} finally {
 
 			try {
-				conn.setAutoCommit(true);
+				if (null != conn)
+					conn.setAutoCommit(true);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
