@@ -362,12 +362,12 @@ public class EmigratedInfo
 	public void resetEveryDay()
 	{
 		// lastFood and lastWave carry over only if a run happened today. This must come before
-		// reset(), which zeroes currentMaxFood.
+		// the daily maxima are zeroed.
 		if(this.todayEmigratedCount>0)
 		{
-			// lastWave takes the day's best wave, but lastFood takes the food of the latest run.
+			// lastWave and lastFood take the day's best wave and food.
 			this.lastWave=this.todayMaxWave;
-			this.lastFood=this.currentMaxFood;
+			this.lastFood=this.todayMaxFood;
 		}
 		reset();
 		this.todayMaxWave=0;
