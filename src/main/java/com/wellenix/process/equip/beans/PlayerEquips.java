@@ -12,8 +12,8 @@ public class PlayerEquips {
 	private List<EquipInfo> equips;
 	
 	/**
-	 * Only existEquip, getEquipByPkid and removeEquip take this lock. Adding equipment and
-	 * getEquips do not.
+	 * existEquip, getEquipByPkid, removeEquip and adding equipment take this lock.
+	 * getEquips does not.
 	 */
 	private Object lock;
 	
@@ -66,12 +66,16 @@ public class PlayerEquips {
 	}
 	
 	public void addEquipInfo(EquipInfo equipInfo){
-		equips.add(equipInfo);
+		synchronized(lock){
+			equips.add(equipInfo);
+		}
 	}
 	
 	public void addEquipInfoList(List<EquipInfo> _equips){
 		if (_equips != null && !_equips.isEmpty())
-			equips.addAll(_equips);
+			synchronized(lock){
+				equips.addAll(_equips);
+			}
 	}
 	
 	public long getPlayerId() {
