@@ -12,6 +12,7 @@ import com.wellenix.process.hero.beans.RecruitHeroRecord;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,9 +134,12 @@ public class HeroProcessor {
 
 	/**
 	 * Ids are appended as literal ints rather than bound parameters, and the trailing comma is
-	 * trimmed: [3, 7] gives "and hero_id in (3,7)". An empty list leaves the clause as "in ()".
+	 * trimmed: [3, 7] gives "and hero_id in (3,7)". An empty list returns an empty list without a query.
 	 */
 	private List<HeroInfo> loadHeroInfos(long playerId, List<Integer> heroIds) {
+		if (heroIds.isEmpty()) {
+			return new ArrayList<HeroInfo>();
+		}
 		StringBuffer sb = new StringBuffer("select * from p_player_hero where player_id = ? ");
 		sb.append("and hero_id in (");
 		if(heroIds.size() != 0) {
