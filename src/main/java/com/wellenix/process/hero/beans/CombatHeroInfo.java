@@ -122,12 +122,12 @@ public class CombatHeroInfo {
 	
 	/**
 	 * Reads the cached combatHeroAttr, so computeAttribute must run first. Passive skills are left
-	 * out of the total. heroInfo must not be null.
+	 * out of the total. Without a heroInfo only the attributes are counted.
 	 */
 	public int getPowerValue(){
 		int powerValue = combatHeroAttr[0] + combatHeroAttr[1] + combatHeroAttr[2] + combatHeroAttr[3];
 		
-		for(SkillInfo skillInfo:heroInfo.getSkills()){
+		if(heroInfo != null)for(SkillInfo skillInfo:heroInfo.getSkills()){
 			if(!skillInfo.isPassSkill()){
 				powerValue += skillInfo.getPowerValue();
 			}
