@@ -225,6 +225,9 @@ public class PlayerCombatHeros {
 			combatHero.clearRelations();
 			
 			HeroInfo heroInfo = combatHero.getHeroInfo();
+			if (heroInfo == null) {
+				continue;
+			}
 			
 			// 得到对应原型类
 			HeroPrototype heroPro = PrototypeProcessor.getInstance().getHeroPrototype(heroInfo.getHeroId());
