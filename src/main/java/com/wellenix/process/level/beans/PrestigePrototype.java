@@ -36,10 +36,10 @@ public class PrestigePrototype {
 				// Read as a JSON array of integers, e.g. "[101,102]" gives [101, 102].
 				skillDebrisIds = JSON.parseArray(skillDebrisIdsStr, Integer.class);
 			}catch(Exception e){
-				// A string that fails to parse prints the trace and ends the JVM with status 1, so
-				// one bad row stops startup or a reload.
+				// A string that fails to parse prints the trace and is rethrown to the caller, so
+				// the loader can keep its previous table.
 				e.printStackTrace();
-				System.exit(1);
+				throw new IllegalArgumentException("skillDebrisIdsStr: " + skillDebrisIdsStr, e);
 			}
 		}
 	}
