@@ -37,8 +37,8 @@ public class LoginProcessor {
 		ConnectionPool.getInstance().closeConnection();
 	}
 	
-	private HashMap<Integer, SignInReward> signInRewardMap = new HashMap<Integer, SignInReward>(1);
-	private List<Integer> signInRewardIds = new ArrayList<Integer>(1);
+	private volatile HashMap<Integer, SignInReward> signInRewardMap = new HashMap<Integer, SignInReward>(1);
+	private volatile List<Integer> signInRewardIds = new ArrayList<Integer>(1);
 
 	/**
 	 * Fills local collections and assigns the fields only after the load succeeds, so a failed
@@ -71,10 +71,11 @@ public class LoginProcessor {
 	
 	public SignInReward getRandomSignInReward() {
 		// Null when no reward rows were loaded.
-		if (signInRewardIds.isEmpty()) {
+		List<Integer> ids = signInRewardIds;
+		if (ids.isEmpty()) {
 			return null;
 		}
-		Integer rewardId = signInRewardIds.get(MathUtil.randomInt(signInRewardIds.size()));
+		Integer rewardId = ids.get(MathUtil.randomInt(ids.size()));
 		return this.signInRewardMap.get(rewardId);
 	}
 	
