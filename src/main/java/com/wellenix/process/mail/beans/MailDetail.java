@@ -51,12 +51,13 @@ public class MailDetail {
 	 * @return
 	 */
 	public boolean isDue() {
-		// The cutoff is 30 days back, with hour, minute and millisecond cleared. At day 31 15:20
+		// The cutoff is 30 days back, with hour, minute, second and millisecond cleared. At day 31 15:20
 		// it falls on day 1 at 00:00, so mail sent on day 1 at 08:00 is kept.
 		Calendar calendar = DateUtil.getCalendar(System.currentTimeMillis());
 		calendar.add(Calendar.DAY_OF_YEAR, -30);
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 
 		if (calendar.getTimeInMillis() > mailInfo.getSendTime()) {
