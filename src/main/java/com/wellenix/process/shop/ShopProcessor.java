@@ -42,7 +42,7 @@ public class ShopProcessor {
 		ConnectionPool.getInstance().closeConnection();
 	}
 	
-	private Map<Integer, Object> tradeCountRestrictLocks = new HashMap<>();
+	private volatile Map<Integer, Object> tradeCountRestrictLocks = new HashMap<>();
 	private void init_tradeCountRestrictLock(){
 		List<Merchandise> merchandiseList = DaoHelper.readList(Merchandise.class, "select * from t_shop_merchandise ");
 		
