@@ -9,8 +9,8 @@ public class PlayerSkills {
 	private long playerId;
 	private List<SkillInfo> skills = new ArrayList<SkillInfo>();
 	/**
-	 * Guards only existSkill, cosumeSkill and getSkillsCountBySkillId. getSkillByPkid, the add
-	 * methods and getSkills read or write the list without it.
+	 * Guards existSkill, cosumeSkill, getSkillByPkid, the add methods and getSkillsCountBySkillId.
+	 * getSkills returns the list without it.
 	 */
 	private Object lock = new Object();
 
@@ -37,15 +37,19 @@ public class PlayerSkills {
 	// 通过pkid获取技能信息
 	public SkillInfo getSkillByPkid(long pkid){
 		// Returns the first skill with this id, or null if none matches.
-		for(SkillInfo s: skills){
-			if(s.getId() == pkid){
-				return s;
-			}
-		}		
-		return null;
+		synchronized (lock) {
+			for(SkillInfo s: skills){
+				if(s.getId() == pkid){
+					return s;
+				}
+			}		
+			return null;
+		}
 	}
 	public void addSkillInfo(SkillInfo skillInfo) {
-		skills.add(skillInfo);
+		synchronized (lock) {
+			skills.add(skillInfo);
+		}
 	}
 	
 	public void addSkillInfos(List<SkillInfo> _skills) {
@@ -53,7 +57,9 @@ public class PlayerSkills {
 		if(_skills==null || _skills.isEmpty()){
 			return;
 		}
-		this.skills.addAll(_skills);
+		synchronized (lock) {
+			this.skills.addAll(_skills);
+		}
 	}
 	/**-----------------生成getter和setter方法---------------*/
 	public long getPlayerId() {
