@@ -237,6 +237,7 @@ public class ArenaService {
 					fw = new FileWriter(file);
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				for(ArenaRanking arenaRanking : arenaList){
 					try {
