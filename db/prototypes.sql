@@ -539,7 +539,7 @@ CREATE TABLE t_gift_bag_item (
   PRIMARY KEY (gift_bag_id, item_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- trait A..D; A and B items are weighted by t_treasure_open_prototype.flag_weight_str[flag], C and D by weight (> 1 counts)
+-- trait A..D; A and B items are weighted by t_treasure_open_prototype.flag_weight_str[flag], C and D by weight (> 0 counts)
 CREATE TABLE t_treasure_item_prototype (
   id INT NOT NULL,
   trait CHAR(1) NOT NULL,

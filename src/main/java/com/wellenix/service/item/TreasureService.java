@@ -188,7 +188,7 @@ public class TreasureService {
 					weight = pro.getWeight();
 				}
 				
-				if(weight > 1){
+				if(weight > 0){
 					tool.put(pro.getId(), weight);
 				}
 			}
@@ -289,7 +289,7 @@ public class TreasureService {
 					weight = pro.getWeight();
 				}
 				
-				if(weight > 1){
+				if(weight > 0){
 					tool.put(pro.getId(), weight);
 				}
 			}
@@ -371,7 +371,7 @@ public class TreasureService {
 				
 				int weight = pro.getWeight();
 				
-				if(weight > 1){
+				if(weight > 0){
 					tool.put(pro.getId(), weight);
 				}
 			}
@@ -451,7 +451,7 @@ public class TreasureService {
 				
 				int weight = pro.getWeight();
 				
-				if(weight > 1){
+				if(weight > 0){
 					tool.put(pro.getId(), weight);
 				}
 			}
