@@ -101,7 +101,7 @@ public class MailService {
 		return false;
 	}
 	
-	private void addCacherMailDetail(long playerId, MailDetail mailDetail) {
+	private synchronized void addCacherMailDetail(long playerId, MailDetail mailDetail) {
 		if (this.isNpc(playerId)) {
 			return;
 		}
@@ -132,12 +132,13 @@ public class MailService {
 	public PlayerMails getPlayerMails(long playerId, long currentTimemillis) {
 		PlayerMails playerMails = new PlayerMails();
 		
-		// The cutoff is 30 days before currentTimemillis with hour and minute set to zero. For
+		// The cutoff is 30 days before currentTimemillis with hour, minute and second set to zero. For
 		// example, a call on day 40 of the year at 14:25 looks back to day 10 at hour 0, minute 0.
 		Calendar calendar = DateUtil.getCalendar(currentTimemillis);
 		calendar.add(Calendar.DAY_OF_YEAR, -30);//最近三十天的邮件
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 
 		List<MailInBox> mailInBoxList = MailProcessor.getInstance()
