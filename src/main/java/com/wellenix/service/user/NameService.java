@@ -88,7 +88,11 @@ public class NameService {
 			// Runs after both success and database failure.
 			System.out.println("玩家进行了变更了昵称的操作！");
 		}
+		final String oldName = playerInfo.getNickname();
 		playerInfo.resetName(newName);
+		if(oldName!=null) {
+			nicknameMaps.remove(oldName, playerInfo.getPlayerId());
+		}
 		// 新名称记入内存，防止被他人重复使用
 		nicknameMaps.put(newName, playerInfo.getPlayerId());
 		System.out.println("玩家变更昵称成功！");
