@@ -91,8 +91,7 @@ public class UserService {
 	public void putOnlineUser(final User user){
 		// A user whose id is already present is not re-added, and the online count stays
 		// unchanged.
-		if(!userIdMap.containsKey(user.getId())){
-			userIdMap.put(user.getId(), user);
+		if(userIdMap.putIfAbsent(user.getId(), user) == null){
 			usernameMap.put(user.getUsername(), user);
 			onlineSize.incrementAndGet();
 		}
