@@ -8,7 +8,7 @@ public class Sql_Prototype {
     public static final String Query_All_T_SkillPrototype = "select * from t_skill_prototype ";
     public static final String Query_All_T_SkillValuePrototype = "select * from t_skill_value_prototype ";
     public static final String Query_All_T_SkillSnakeDicePrototype = "select * from t_skill_shakedice_prototype ";
-    public static final String Query_All_T_SkillDebrisPrototype = "select * from t_skill_debris_prototype order by skill_id, 'order' ";
+    public static final String Query_All_T_SkillDebrisPrototype = "select * from t_skill_debris_prototype order by skill_id, `order` ";
     public static final String Query_All_T_EquipPrototype = "select * from t_equip_prototype ";
     public static final String Query_All_T_HeroPrototype = "select * from t_hero_prototype ";
     public static final String Query_All_T_HeroRelationPrototype = "select * from t_hero_relation_prototype ";
