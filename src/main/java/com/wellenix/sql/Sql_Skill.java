@@ -87,9 +87,9 @@ public class Sql_Skill {
 	 * holders of that skill's debris come back. The level bounds are inclusive.
 	 */
 	public static final String Find_P_SkillDebrisPlayer=
-				"select t1.id, t1.`name`, t1.lv "+
-	            "from p_player_info as t1 left join p_player_skill_debris as t2 on t1.id = t2.player_id "+
-	            "where t1.lv between ? and ? and t2.skill_id = ? ";
+				"select t1.player_id, t1.nickname, t1.prestige_level "+
+	            "from p_player_info as t1 left join p_player_skill_debris as t2 on t1.player_id = t2.player_id "+
+	            "where t1.prestige_level between ? and ? and t2.skill_id = ? ";
 	/**************************************************************************************************************
 	 * 玩家技能
 	 * playerId, heroId, skillId, skillGrade, innate
