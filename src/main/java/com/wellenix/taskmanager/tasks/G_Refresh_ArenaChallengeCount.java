@@ -34,7 +34,7 @@ public class G_Refresh_ArenaChallengeCount extends Task {
 	public void onTimeElapsed(TaskManager.ExecutedTask task) {
 		try {
 			// The timestamp here is only for the log line.
-			ServerLogger.warn("刷新竞技场挑战次数开始  | " + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss sss").format(new Date(System.currentTimeMillis())));
+			ServerLogger.warn("刷新竞技场挑战次数开始  | " + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss SSS").format(new Date(System.currentTimeMillis())));
 			User[] users = UserService.getInstance().getOnlineUsers().values().toArray(new User[0]);
 			PlayerInfo playerInfo = null;
 			for(User user : users){
@@ -47,7 +47,7 @@ public class G_Refresh_ArenaChallengeCount extends Task {
 					playerInfo.resetArenaChallengeCount(vipPro.getChallengeCount());
 				}
 			}
-			ServerLogger.warn("刷新竞技场挑战次数完毕  | " + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss sss").format(new Date(System.currentTimeMillis())));
+			ServerLogger.warn("刷新竞技场挑战次数完毕  | " + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss SSS").format(new Date(System.currentTimeMillis())));
 			// Flushed once, after every user has been updated; an exception earlier in the loop
 			// skips this and the remaining users.
 			ArenaProcessor.getInstance().flushArenaChallengeCount();
