@@ -36,7 +36,7 @@ public class G_Refresh_StageChallengeCount extends Task {
 	public void onTimeElapsed(TaskManager.ExecutedTask e) {
 		try {
 			ServerLogger.warn("刷新玩家副本挑战次数开始 " + " | "
-					+ new SimpleDateFormat("yyyy/MM/dd HH:mm:ss sss")
+					+ new SimpleDateFormat("yyyy/MM/dd HH:mm:ss SSS")
 							.format(new Date(System.currentTimeMillis())));
 			// Copies the online users into an array first, so users logging in or out during the
 			// loop do not change the set being iterated.
@@ -53,7 +53,7 @@ public class G_Refresh_StageChallengeCount extends Task {
 				}
 			}
 			ServerLogger.warn("刷新玩家副本挑战次数完毕 " + " | "
-					+ new SimpleDateFormat("yyyy/MM/dd HH:mm:ss sss")
+					+ new SimpleDateFormat("yyyy/MM/dd HH:mm:ss SSS")
 							.format(new Date(System.currentTimeMillis())));
 			// Runs only after every online user was reset without an exception; on an exception it
 			// is skipped.
