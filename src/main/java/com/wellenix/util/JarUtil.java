@@ -62,11 +62,9 @@ public class JarUtil {
 		} else {
 			flag = '/';
 		}
-		// jar包
-		JarUtil jarUtil = new JarUtil(cls);
 		
 		// 去掉jar文件名后再向上退三级目录
-		path = path.substring(0, path.indexOf(jarUtil.getJarName()));
+		path = path.substring(0, path.indexOf(new File(path).getName()));
 		path = path.substring(0, path.lastIndexOf(flag));
 		path = path.substring(0, path.lastIndexOf(flag));
 		path = path.substring(0, path.lastIndexOf(flag));
@@ -83,11 +81,9 @@ public class JarUtil {
 		} else {
 			flag = '/';
 		}
-		// jar包
-		JarUtil jarUtil = new JarUtil(cls);
 		// One cut after the jar name, so "/a/b/c/d/lib/x.jar" gives "/a/b/c/d/lib" without a
 		// trailing separator.
-		path = path.substring(0, path.indexOf(jarUtil.getJarName()));
+		path = path.substring(0, path.indexOf(new File(path).getName()));
 		path = path.substring(0, path.lastIndexOf(flag));
 		return path;
 	}
