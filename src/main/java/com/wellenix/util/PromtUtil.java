@@ -3,14 +3,16 @@ package com.wellenix.util;
 public class PromtUtil {
 	/**
 	 * Each param replaces the first remaining '$', in order. There must be at least as many '$' as
-	 * params. A param that itself contains '$' is matched by the next param, because the search
-	 * restarts from the start.
+	 * params. A param that itself contains '$' is left as is, because the search resumes after
+	 * the inserted param.
 	 */
 	public static final String replace(String source,String ...params){
 		StringBuffer sb = new StringBuffer(source);
+		int from = 0;
 		for(String param : params){
-			int start = sb.indexOf("$");
+			int start = sb.indexOf("$", from);
 			sb.replace(start, start + 1 , param);
+			from = start + param.length();
 		}
 		return sb.toString();
 	}
