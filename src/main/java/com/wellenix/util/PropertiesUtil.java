@@ -23,14 +23,13 @@ public class PropertiesUtil {
 	private PropertiesUtil() {
 		
 		System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++"
-				+ "\t" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss sss").format(new Date(System.currentTimeMillis())));
+				+ "\t" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss SSS").format(new Date(System.currentTimeMillis())));
 		
 		try {
 			
-			try {
-				// First tries config/ServerConfig.properties beside the jar path. Any failure
-				// falls back to the classpath resource of the same name.
-				FileInputStream inputStream = new FileInputStream(JarUtil.getThisJarPath(this.getClass())+File.separator+"config"+File.separator + configName);
+			// First tries config/ServerConfig.properties beside the jar path. Any failure
+			// falls back to the classpath resource of the same name.
+			try (FileInputStream inputStream = new FileInputStream(JarUtil.getThisJarPath(this.getClass())+File.separator+"config"+File.separator + configName)) {
 				/**
 				 * 加载配置文件
 				 */
@@ -42,10 +41,11 @@ public class PropertiesUtil {
 				// Clears anything partly read from the failed file so it doesn't mix with the
 				// classpath values.
 				props.clear();
-				InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream(configName);
-				// If neither source exists, props stays empty and every getter returns null.
-				if(inputStream != null){
-					props.load(inputStream);
+				try (InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream(configName)) {
+					// If neither source exists, props stays empty and every getter returns null.
+					if(inputStream != null){
+						props.load(inputStream);
+					}
 				}
 			}
 			
@@ -63,7 +63,7 @@ public class PropertiesUtil {
 		}
 		System.out.println("配置文件加载完毕: " + JarUtil.getThisJarPath(this.getClass())+File.separator+"config"+File.separator + configName);
 		System.out.println("++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++"
-				+ "\t" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss sss").format(new Date(System.currentTimeMillis())));
+				+ "\t" + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss SSS").format(new Date(System.currentTimeMillis())));
 		System.out.println();
 	}
 	
