@@ -330,7 +330,7 @@ public class PrototypeProcessor {
 	 * @return	List<SkillDebrisPrototype>
 	 */
 	private List<SkillDebrisPrototype> loadSkillDebrisPrototypes() {
-		return DaoHelper.readList(SkillDebrisPrototype.class, "select * from t_skill_debris_prototype order by skill_id, 'order' ");
+		return DaoHelper.readList(SkillDebrisPrototype.class, "select * from t_skill_debris_prototype order by skill_id, `order` ");
 	}
 	
 	// ----------------------------------------------------------------------------------------------------------
