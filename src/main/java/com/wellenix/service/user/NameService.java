@@ -28,7 +28,7 @@ public class NameService {
 	 * 将所有的的唯一名称都加载入内存中
 	 */
 	private void init() {
-		final List<PlayerInfo> playerInfoList = DaoHelper.readList(PlayerInfo.class, "select id, name from p_player_info ");
+		final List<PlayerInfo> playerInfoList = DaoHelper.readList(PlayerInfo.class, "select player_id, nickname from p_player_info ");
 		// Capacity is at least 2000 even when few players exist.
 		nicknameMaps = new ConcurrentHashMap<String, Long>(Math.max(playerInfoList.size(), 2000));
 		for(final PlayerInfo playerInfo : playerInfoList) {
