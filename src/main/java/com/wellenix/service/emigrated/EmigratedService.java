@@ -130,10 +130,11 @@ public class EmigratedService {
 
 					Connection conn = ConnectionPool.getInstance()
 							.getConnection();// 获取数据库连接
-					CallableStatement callStat = conn
-							.prepareCall("{call flushTodayEmigrated()}");
+					try (CallableStatement callStat = conn
+							.prepareCall("{call flushTodayEmigrated()}")) {
 
-					callStat.execute();
+						callStat.execute();
+					}
 				} catch (SQLException e) {
 
 					ServerLogger.error("闯关重置【出现错误】！", e);
