@@ -35,7 +35,7 @@ public class Response5000_CombatHeroInfos extends GameSocketResponse {
 				map.put("order", combatHero.getPosition());
 				HeroInfo heroInfo = combatHero.getHeroInfo();
 				// A hero id of -1 marks an empty slot, which carries only pkid, heroId and order.
-				if(combatHero.getHeroId() != -1) {
+				if(combatHero.getHeroId() != -1 && heroInfo != null) {
 					map.put("grade", heroInfo.getHeroLevel());
 					map.put("exp", heroInfo.getHeroExp());
 					map.put("expSum", heroInfo.getTotalExp());
