@@ -41,7 +41,7 @@ public class PlayerCombatHeros {
 	}
 	
 	/**
-	 * Only this lookup holds the lock; the other methods read combatHeros without it.
+	 * This lookup and addCombatHeroInfo hold the lock; the other methods read combatHeros without it.
 	 */
 	public boolean existHero(int heroId) {
 		synchronized (lock) {
@@ -123,10 +123,12 @@ public class PlayerCombatHeros {
 	
 	public void addCombatHeroInfo(CombatHeroInfo combatHeroInfo) {
 		
-		this.combatHeros.add(combatHeroInfo);
-		
-		// The list is resorted by position after every add.
-		this.sort();
+		synchronized (lock) {
+			this.combatHeros.add(combatHeroInfo);
+			
+			// The list is resorted by position after every add.
+			this.sort();
+		}
 	}
 	
 	public long getPlayerId() {
