@@ -98,7 +98,7 @@ public class HeroProcessor {
 
 			conn.commit();
 		}
-		catch (SQLException e) {
+		catch (SQLException | RuntimeException e) {
 			if (conn != null) {
 				try {
 					conn.rollback();
@@ -209,7 +209,7 @@ public class HeroProcessor {
 
 			conn.commit();
 		}
-		catch (SQLException e) {
+		catch (SQLException | RuntimeException e) {
 			if (conn != null) {
 				try {
 					conn.rollback();
