@@ -465,7 +465,7 @@ CREATE PROCEDURE flushTodayEmigrated()
 BEGIN
   UPDATE p_emigrated_info SET
     last_wave = IF(today_emigrated_count > 0, today_max_wave, last_wave),
-    last_food = IF(today_emigrated_count > 0, current_max_food, last_food),
+    last_food = IF(today_emigrated_count > 0, today_max_food, last_food),
     current_wave = 0, current_food = 0, current_max_food = 0,
     ap_addtion_per = 0, dp_addtion_per = 0, hp_addtion_per = 0, wl_addtion_per = 0,
     five_wave_total_food = 0, five_wave_reward = 0, three_wave_food_addtion = 0,
