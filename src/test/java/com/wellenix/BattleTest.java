@@ -108,8 +108,9 @@ public class BattleTest extends GameTestSupport {
         }
         long defenderId = playerId(defender);
         long defenderRank = number("select ranking from g_arena_ranking where player_id = ?", defenderId);
-        String name = newName();
-        try (Client c = SkillTest.seeded(name, STRONG_HERO)) {
+        // a '$' in the name stays in the mail; the rank of 100000 held in the achievement improves
+        String name = "$" + newName();
+        try (Client c = SkillTest.seeded(name, STRONG_HERO, "insert into p_achievement_info(player_id, kind_id, ach_id, param, update_time) values(?, 4, 401, 100000, unix_timestamp() * 1000)")) {
             c.call(10000, "{}");
             long id = playerId(name);
             long rank = number("select ranking from g_arena_ranking where player_id = ?", id);
@@ -119,6 +120,9 @@ public class BattleTest extends GameTestSupport {
             assertEquals(defenderRank, number("select ranking from g_arena_ranking where player_id = ?", id));
             assertEquals(rank, number("select ranking from g_arena_ranking where player_id = ?", defenderId));
             assertEquals(1, number("select count(*) from p_mail_in_box where to_player_id = ?", defenderId));
+            assertEquals("【" + name + "】在擂台中将你斩落马下，你的排名滑落至【" + rank + "】。", scalar("select content from p_mail_info"
+                    + " join p_mail_in_box using(mail_id) where to_player_id = ?", defenderId));
+            assertEquals(defenderRank, number("select param from p_achievement_info where player_id = ? and kind_id = 4", id));
         }
     }
 
