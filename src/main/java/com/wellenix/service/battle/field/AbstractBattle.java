@@ -194,16 +194,16 @@ public abstract class AbstractBattle implements IBattle {
 		}
 		
 		// fight wl
-		int X = isWin() ? enemyTotalHp : heroTotalHp;
-		int Y = isWin() ? enemyTotalWl : heroTotalWl;
-		int Z = isWin() ? heroTotalWl : enemyTotalWl;
+		int loseSideHp = isWin() ? enemyTotalHp : heroTotalHp;
+		int loseSideWl = isWin() ? enemyTotalWl : heroTotalWl;
+		int winSideWl = isWin() ? heroTotalWl : enemyTotalWl;
 		List<AbstractSprite> winSideSpriteList = (isWin() ? heroList : enemyList);
 		List<AbstractSprite> loseSideSpriteList = (isWin() ? enemyList : heroList);
 		// deadIds keeps death order: winner losses first, then the losing side.
 		List<Long> deadIds = round.getDeadIds();
 		// if do wl by price, need to set sprite died, listids(dead order to record)
-		if(Z < X+Y){
-			int U = (X + Y) - Z;
+		if(winSideWl < loseSideHp+loseSideWl){
+			int remainingDamage = (loseSideHp + loseSideWl) - winSideWl;
 			List<AbstractSprite> valueOrderSpriteList = new ArrayList<AbstractSprite>();
 			for(AbstractSprite sprite : winSideSpriteList){
 				if(sprite.isDied()) continue;
@@ -226,8 +226,8 @@ public abstract class AbstractBattle implements IBattle {
 			}
 			// kill sprites in price order while the remaining damage covers their hp
 			for(AbstractSprite sprite : valueOrderSpriteList){
-				if(sprite.getHp() <= U){
-					U -= sprite.getHp();
+				if(sprite.getHp() <= remainingDamage){
+					remainingDamage -= sprite.getHp();
 					sprite.setHp(0);
 					sprite.setDied(true);
 					deadIds.add(sprite.getInitId());
