@@ -68,9 +68,9 @@ public class EmigratedProcessor {
 		Map<Integer, EmigratedPrototype> __emigrated_8Person_Prorotypes = new HashMap<Integer, EmigratedPrototype>();
 
 		try {
-			List<EmigratedPrototype> priests = loadEmigratedPrototypes();
+			List<EmigratedPrototype> prototypes = loadEmigratedPrototypes();
 
-			for (EmigratedPrototype pro : priests) {
+			for (EmigratedPrototype pro : prototypes) {
 				// Only person counts 5 to 8 are kept; rows with any other count are dropped
 				// without a log entry. A duplicate emigratedNum for the same count overwrites the
 				// earlier row.
@@ -130,8 +130,7 @@ public class EmigratedProcessor {
 	}
 
 	private List<EmigratedPrototype> loadEmigratedPrototypes() {
-		List<EmigratedPrototype> priests = DaoHelper.readList(EmigratedPrototype.class, "select * from t_emigrated_prototype ");
-		return priests;
+		return DaoHelper.readList(EmigratedPrototype.class, "select * from t_emigrated_prototype ");
 	}
 
 	/*************************** 名将出逃小怪 ***********************************************/
@@ -155,9 +154,9 @@ public class EmigratedProcessor {
 		List<EmigratedGroup> __emigratedGroup_8Person_EliteList = new ArrayList<EmigratedGroup>();
 
 		try {
-			List<EmigratedGroup> priests = loadEmigratedGroups();
+			List<EmigratedGroup> groups = loadEmigratedGroups();
 
-			for (EmigratedGroup pro : priests) {
+			for (EmigratedGroup pro : groups) {
 				switch (pro.getPersonCount()) {
 				case 5: {
 					// An attrMode of 0 marks a normal group; every other value, including
@@ -245,8 +244,7 @@ public class EmigratedProcessor {
 	}
 
 	private List<EmigratedGroup> loadEmigratedGroups() {
-		List<EmigratedGroup> priests = DaoHelper.readList(EmigratedGroup.class, "select * from t_emigrated_group ");
-		return priests;
+		return DaoHelper.readList(EmigratedGroup.class, "select * from t_emigrated_group ");
 	}
 
 	/*************************** 名将出逃 根据波数发奖 **************************************/
@@ -335,9 +333,7 @@ public class EmigratedProcessor {
 
 		String query = "select * from p_emigrated_info where player_id=? ";
 
-		EmigratedInfo old = DaoHelper.readOneObject(EmigratedInfo.class, query, emigratedInfo.getPlayerId());
-
-		return old;
+		return DaoHelper.readOneObject(EmigratedInfo.class, query, emigratedInfo.getPlayerId());
 	}
 
 	public void updateEmigratedInfo(EmigratedInfo emigratedInfo) {
