@@ -484,20 +484,20 @@ public class EmigratedInfo
 	{
 		// List 1 supplies the elite group and list 0 the normal group. Each side draws its own
 		// monster count from a fresh tool.
-		Probability<EmigratedGroup> eliteTool=EmigratedUtil.EmigratedGroupTool(EmigratedProcessor.getInstance().getEmigratedGroupList(personCount, 1));
+		Probability<EmigratedGroup> eliteTool=EmigratedUtil.EmigratedGroupTool(EmigratedProcessor.getInstance().getEmigratedGroupList(personCount, Elite_Attr_Mode));
 		eliteTool.compute();
-		EmigratedGroup emigratedGroup=Probability.ObjectValue(eliteTool, MathUtil.randomInt(eliteTool.getWeightSum()));
-		this.eliteNpcId=emigratedGroup.getNpcId();
-		Probability<Integer> monsterCountTool=EmigratedUtil.PersonSelectMonsterCountTool(personCount);
-		monsterCountTool.compute();
-		this.eliteMonsterCount=Probability.IntegerValue(monsterCountTool, MathUtil.randomInt(monsterCountTool.getWeightSum()));
-		Probability<EmigratedGroup> normalTool=EmigratedUtil.EmigratedGroupTool(EmigratedProcessor.getInstance().getEmigratedGroupList(personCount, 0));
+		EmigratedGroup eliteGroup=Probability.ObjectValue(eliteTool, MathUtil.randomInt(eliteTool.getWeightSum()));
+		this.eliteNpcId=eliteGroup.getNpcId();
+		Probability<Integer> eliteMonsterCountTool=EmigratedUtil.PersonSelectMonsterCountTool(personCount);
+		eliteMonsterCountTool.compute();
+		this.eliteMonsterCount=Probability.IntegerValue(eliteMonsterCountTool, MathUtil.randomInt(eliteMonsterCountTool.getWeightSum()));
+		Probability<EmigratedGroup> normalTool=EmigratedUtil.EmigratedGroupTool(EmigratedProcessor.getInstance().getEmigratedGroupList(personCount, Normal_Attr_Mode));
 		normalTool.compute();
-		EmigratedGroup emigratedGroup1=Probability.ObjectValue(normalTool, MathUtil.randomInt(normalTool.getWeightSum()));
-		this.normalNpcId=emigratedGroup1.getNpcId();
-		Probability<Integer> monsterCountTool1=EmigratedUtil.PersonSelectMonsterCountTool(personCount);
-		monsterCountTool1.compute();
-		this.normalMonsterCount=Probability.IntegerValue(monsterCountTool1, MathUtil.randomInt(monsterCountTool1.getWeightSum()));
+		EmigratedGroup normalGroup=Probability.ObjectValue(normalTool, MathUtil.randomInt(normalTool.getWeightSum()));
+		this.normalNpcId=normalGroup.getNpcId();
+		Probability<Integer> normalMonsterCountTool=EmigratedUtil.PersonSelectMonsterCountTool(personCount);
+		normalMonsterCountTool.compute();
+		this.normalMonsterCount=Probability.IntegerValue(normalMonsterCountTool, MathUtil.randomInt(normalMonsterCountTool.getWeightSum()));
 	}
 	public void flushRandomKeyItemId()
 	{
