@@ -5,12 +5,12 @@ public class BattleFactory {
 	 * Needs an accessible no-arg constructor. Any failure prints the trace and returns null.
 	 */
 	public static <T extends IBattle> T createBattle(Class<T> zlass){
-		IBattle battle = null;
+		T battle = null;
 		try {
-			battle = (IBattle)Class.forName(zlass.getName()).newInstance();
+			battle = zlass.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (T) battle;
+		return battle;
 	}
 }

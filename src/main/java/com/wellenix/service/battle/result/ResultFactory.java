@@ -5,12 +5,12 @@ public class ResultFactory {
 	 * Needs an accessible no-arg constructor. Any failure prints the trace and returns null.
 	 */
 	public static <T extends AbstractBattleResult> T createBattle(Class<T> zlass){
-		AbstractBattleResult result = null;
+		T result = null;
 		try {
-			result = (AbstractBattleResult)Class.forName(zlass.getName()).newInstance();
+			result = zlass.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (T) result;
+		return result;
 	}
 }
