@@ -84,7 +84,7 @@ public class Handler2000_ChapterBattle extends AbstractBattleHandler {
 		}
 		//创建战斗类
 		StageBattle battle = BattleFactory.createBattle(StageBattle.class);
-		StageBattleResult battleResult = ResultFactory.createBattle(StageBattleResult.class);
+		StageBattleResult battleResult = ResultFactory.createResult(StageBattleResult.class);
 		battle.setBattleResult(battleResult);
 		battle.setInitParams(user, stagePro);
 		battle.init();

@@ -56,7 +56,7 @@ public class Handler2001_DebrisNpcBattle extends AbstractBattleHandler {
 		DebrisNpc debrisNpc = NpcManager.getInstance().getLevelDebrisNpc(playerInfo.getPrestigeLevel());
 
 		DebrisNpcBattle battle = BattleFactory.createBattle(DebrisNpcBattle.class);
-		StageBattleResult battleResult = ResultFactory.createBattle(StageBattleResult.class);
+		StageBattleResult battleResult = ResultFactory.createResult(StageBattleResult.class);
 
 		// The result is attached before init and run, and the same instance is read afterwards for
 		// rewards and hero updates.

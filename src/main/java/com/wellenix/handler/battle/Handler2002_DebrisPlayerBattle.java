@@ -82,7 +82,7 @@ public class Handler2002_DebrisPlayerBattle extends AbstractBattleHandler {
 		defendUser.flushPlayerMorale();
 
 		DebrisPlayerBattle battle = BattleFactory.createBattle(DebrisPlayerBattle.class);
-		StageBattleResult battleResult = ResultFactory.createBattle(StageBattleResult.class);
+		StageBattleResult battleResult = ResultFactory.createResult(StageBattleResult.class);
 
 		battle.setBattleResult(battleResult);
 		battle.setInitParams(user, defendUser);

@@ -79,7 +79,7 @@ public class Handler2003_ArenaBattle extends AbstractBattleHandler {
 		int tarRanking = defenseRanking.getRanking();
 
 		AbstractBattle battle = null;
-		StageBattleResult battleResult = ResultFactory.createBattle(StageBattleResult.class);
+		StageBattleResult battleResult = ResultFactory.createResult(StageBattleResult.class);
 		// An NPC entry in the ranking must also exist in NpcManager under the same id, or the
 		// request fails before any count is spent.
 		if (defenseRanking.isNpc()) {

@@ -61,7 +61,7 @@ public class Handler2004_EmigratedBattle  extends AbstractBattleHandler{
 					return;
 				}
 				EmigratedNpcBattle battle = BattleFactory.createBattle(EmigratedNpcBattle.class);
-				StageBattleResult battleResult = ResultFactory.createBattle(StageBattleResult.class);
+				StageBattleResult battleResult = ResultFactory.createResult(StageBattleResult.class);
 				battle.setBattleResult(battleResult);
 				battle.setInitParams(user, emigratedInfo, attrMode);
 				battle.init();

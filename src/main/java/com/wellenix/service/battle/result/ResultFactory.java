@@ -4,7 +4,7 @@ public class ResultFactory {
 	/**
 	 * Needs an accessible no-arg constructor. Any failure prints the trace and returns null.
 	 */
-	public static <T extends AbstractBattleResult> T createBattle(Class<T> zlass){
+	public static <T extends AbstractBattleResult> T createResult(Class<T> zlass){
 		T result = null;
 		try {
 			result = zlass.newInstance();
