@@ -1,6 +1,7 @@
 package com.wellenix.net.response;
 
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.skill.beans.PlayerSkills;
 import com.wellenix.process.skill.beans.SkillInfo;
 import com.wellenix.process.user.beans.User;
@@ -42,7 +43,7 @@ public class Response13001_UpdateSkillsData extends GameSocketResponse {
 			// A pkid whose skill is gone (removed or used up) is sent with updateState -1.
 			if (skillInfo == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
-				data.put("updateState", (byte)-1);
+				data.put("updateState", GameConstants.Player_Data_Delete);
 				data.put("id", skillPkid);
 				skillDatas.add(data);
 				continue;
@@ -52,7 +53,7 @@ public class Response13001_UpdateSkillsData extends GameSocketResponse {
 			} else {
 				// Existing non-innate skills are sent with updateState 0.
 				Map<String, Object> skillData = SkillInfo.getSkillData(skillInfo);
-				skillData.put("updateState", (byte)0);
+				skillData.put("updateState", GameConstants.Player_Data_Update);
 				skillDatas.add(skillData);
 			}
 		}

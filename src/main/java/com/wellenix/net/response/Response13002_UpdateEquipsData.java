@@ -1,6 +1,7 @@
 package com.wellenix.net.response;
 
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.equip.beans.EquipInfo;
 import com.wellenix.process.equip.beans.PlayerEquips;
 import com.wellenix.process.user.beans.User;
@@ -47,14 +48,14 @@ public class Response13002_UpdateEquipsData extends GameSocketResponse {
 			// A pkid whose equip is gone (removed or used up) is sent with updateState -1.
 			if (equipInfo == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
-				data.put("updateState", (byte)-1);
+				data.put("updateState", GameConstants.Player_Data_Delete);
 				data.put("id", pkid);
 				equipDatas.add(data);
 				continue;
 			} else {
 				// updateState is added to the map returned by getEquipData.
 				Map<String, Object> equipData = EquipInfo.getEquipData(equipInfo);
-				equipData.put("updateState", (byte)0);
+				equipData.put("updateState", GameConstants.Player_Data_Update);
 				equipDatas.add(equipData);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.wellenix.net.response;
 
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.hero.beans.HeroInfo;
 import com.wellenix.process.hero.beans.PlayerCombatHeros;
 import com.wellenix.process.hero.beans.PlayerHeros;
@@ -54,7 +55,7 @@ public class Response13003_UpdateHerosData extends GameSocketResponse {
 			// A pkid whose hero is gone (removed or used up) is sent with updateState -1.
 			if (heroInfo == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
-				data.put("updateState", (byte)-1);
+				data.put("updateState", GameConstants.Player_Data_Delete);
 				data.put("pkid", pkid);
 				heroDatas.add(data);
 				continue;
@@ -62,7 +63,7 @@ public class Response13003_UpdateHerosData extends GameSocketResponse {
 			
 			// The player's combat heros are passed in with each hero.
 			Map<String, Object> heroData = HeroInfo.getHeroData(heroInfo, playerCombatHeros);
-			heroData.put("updateState", (byte)0);
+			heroData.put("updateState", GameConstants.Player_Data_Update);
 			heroDatas.add(heroData);
 		}
 		put("updateHeros", heroDatas);

@@ -1,6 +1,7 @@
 package com.wellenix.net.response;
 
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.hero.beans.HeroSoul;
 import com.wellenix.process.hero.beans.PlayerHeroSouls;
 import com.wellenix.process.user.beans.User;
@@ -46,13 +47,13 @@ public class Response13004_UpdateHeroSoulsData extends GameSocketResponse {
 			// A pkid whose soul is gone (removed or used up) is sent with updateState -1.
 			if (heroSoul == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
-				data.put("updateState", (byte)-1);
+				data.put("updateState", GameConstants.Player_Data_Delete);
 				data.put("pkid", pkid);
 				heroSoulDatas.add(data);
 				continue;
 			} else {
 				Map<String, Object> soulData = HeroSoul.getHeroSoulData(heroSoul);
-				soulData.put("updateState", (byte)0);
+				soulData.put("updateState", GameConstants.Player_Data_Update);
 				heroSoulDatas.add(soulData);
 			}
 		}

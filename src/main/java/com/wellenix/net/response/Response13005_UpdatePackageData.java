@@ -1,6 +1,7 @@
 package com.wellenix.net.response;
 
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.cosumeitem.beans.CosumeItem;
 import com.wellenix.process.cosumeitem.beans.PlayerPackage;
 import com.wellenix.process.user.beans.User;
@@ -43,13 +44,13 @@ public class Response13005_UpdatePackageData extends GameSocketResponse {
 			// A pkid whose item is gone (removed or used up) is sent with updateState -1.
 			if (cosumeItem == null) {
 				Map<String, Object> data = new HashMap<String, Object>(2, 1F);
-				data.put("updateState", (byte)-1);
+				data.put("updateState", GameConstants.Player_Data_Delete);
 				data.put("pkid", pkid);
 				packageDatas.add(data);
 				continue;
 			} else {
 				Map<String, Object> equipData = PlayerPackage.getCosumeItemData(cosumeItem);
-				equipData.put("updateState", (byte)0);
+				equipData.put("updateState", GameConstants.Player_Data_Update);
 				packageDatas.add(equipData);
 			}
 		}

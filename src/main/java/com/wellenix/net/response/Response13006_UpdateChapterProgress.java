@@ -1,6 +1,7 @@
 package com.wellenix.net.response;
 
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.chapter.beans.ChapterProgress;
 import com.wellenix.process.chapter.beans.StageProgress;
 import com.wellenix.process.user.beans.User;
@@ -53,7 +54,7 @@ public class Response13006_UpdateChapterProgress extends GameSocketResponse {
 			} else {
 				Map<String, Object> progressData = StageProgress.getStageProgressData(stageProgress);
 				// Every sent entry has updateState 0; no failure entries exist.
-				progressData.put("updateState", (byte)0);
+				progressData.put("updateState", GameConstants.Player_Data_Update);
 				stageProgressDatas.add(progressData);
 			}
 		}
