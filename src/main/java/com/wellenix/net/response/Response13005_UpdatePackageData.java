@@ -49,9 +49,9 @@ public class Response13005_UpdatePackageData extends GameSocketResponse {
 				packageDatas.add(data);
 				continue;
 			} else {
-				Map<String, Object> equipData = PlayerPackage.getCosumeItemData(cosumeItem);
-				equipData.put("updateState", GameConstants.Player_Data_Update);
-				packageDatas.add(equipData);
+				Map<String, Object> itemData = PlayerPackage.getCosumeItemData(cosumeItem);
+				itemData.put("updateState", GameConstants.Player_Data_Update);
+				packageDatas.add(itemData);
 			}
 		}
 		put("updatePackage", packageDatas);
