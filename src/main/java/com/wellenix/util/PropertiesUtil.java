@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 
 /**
  * Settings are loaded once into the static props, on the first getInstance().
@@ -49,12 +48,10 @@ public class PropertiesUtil {
 				}
 			}
 			
-			Set<Map.Entry<Object, Object>> x = props.entrySet();
-			
 			// Prints every loaded key and value at startup.
-			for (Map.Entry<Object, Object> c : x) {
+			for (Map.Entry<Object, Object> entry : props.entrySet()) {
 				
-				System.out.println("配置pro " + "	" + c.getKey() + " " + "--------------" + " " + c.getValue());
+				System.out.println("配置pro " + "	" + entry.getKey() + " " + "--------------" + " " + entry.getValue());
 				
 			}
 			
