@@ -20,8 +20,8 @@ public class Chapter {
         return stageMap.get(id);
     }
 
-    public void addStage(int id, Stage subChapter) {
-        stageMap.put(id, subChapter);
+    public void addStage(int id, Stage stage) {
+        stageMap.put(id, stage);
     }
 
     public int getId() {
