@@ -2,6 +2,7 @@ package com.wellenix.handler.user;
 
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.CmdConstants;
 import com.wellenix.handler.AbstractSocketHandler;
 import com.wellenix.net.response.Response12030_ViewSignIn;
 import com.wellenix.process.user.beans.User;
@@ -50,7 +51,7 @@ public abstract class AbstractUserHandler extends AbstractSocketHandler {
 				// claim itself (12031) is let through.
 				Boolean signIn = this.checkSignIn(user, currentTimemillis);
 				// 需要签到的话。
-				if (signIn && request.getCmd() != 12031) {
+				if (signIn && request.getCmd() != CmdConstants.CMD_12031) {
 					user.sendToClient(new Response12030_ViewSignIn(user));
 				} else {
 					this.handler(user, request);

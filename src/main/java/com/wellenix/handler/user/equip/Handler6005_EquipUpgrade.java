@@ -2,6 +2,7 @@ package com.wellenix.handler.user.equip;
 
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.EquipConstants;
 import com.wellenix.handler.user.AbstractUserHandler;
 import com.wellenix.process.equip.EquipProcessor;
 import com.wellenix.process.equip.beans.EquipInfo;
@@ -68,8 +69,8 @@ public class Handler6005_EquipUpgrade extends AbstractUserHandler {
         // ceiling is 200: at grade 199, a crit of 3 is cut to 1.
         int oldEquipLevel = equipInfo.getEquipGrade();
         //强化等级上限 200
-        if (equipInfo.getEquipGrade() + upgrade > 200) {
-           upgrade = 200 - equipInfo.getEquipGrade();
+        if (equipInfo.getEquipGrade() + upgrade > EquipConstants.Max_Euqip_Level) {
+           upgrade = EquipConstants.Max_Euqip_Level - equipInfo.getEquipGrade();
         }
         if (equipInfo.getEquipGrade() + upgrade > playerInfo.getPrestigeLevel() * 3) {
            upgrade = playerInfo.getPrestigeLevel() * 3 - equipInfo.getEquipGrade();

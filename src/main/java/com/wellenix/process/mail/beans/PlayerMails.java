@@ -1,5 +1,7 @@
 package com.wellenix.process.mail.beans;
 
+import com.wellenix.service.mail.MailService;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -69,7 +71,7 @@ public class PlayerMails {
 	}
 
 	public boolean isCheckTime() {
-		if (lastCheckTime < System.currentTimeMillis() + 60 * 1000) {
+		if (lastCheckTime < System.currentTimeMillis() + MailService.Check_Mail_Interval) {
 			return true;
 		}
 		return false;
