@@ -1,5 +1,6 @@
 package com.wellenix.taskmanager.tasks;
 
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.user.beans.User;
 import com.wellenix.service.user.UserService;
 import com.wellenix.taskmanager.Task;
@@ -16,7 +17,7 @@ public class G_Recover_JunLing_TiLi extends Task {
 	/**
 	 * 30 minutes in ms.
 	 */
-	private static int Interval = 30 * 60 * 1000;
+	private static int Interval = GameConstants.JunLing_TiLi_Recover_Interval;
 
 	public String getName() {
 		return Name;
@@ -48,7 +49,7 @@ public class G_Recover_JunLing_TiLi extends Task {
 	public void initializate(long timeStamp) {
 		super.initializate(timeStamp);
 		// Set before getDelayTime, which reads Interval.
-		Interval = 30 * 60 * 1000;
+		Interval = GameConstants.JunLing_TiLi_Recover_Interval;
 
 		TaskManager.addUniqueTask(Name, TaskTypes.TYPE_FIXED_SHEDULED, String
 				.valueOf(getDelayTime(timeStamp)), String.valueOf(Interval),
@@ -62,7 +63,7 @@ public class G_Recover_JunLing_TiLi extends Task {
 		long delay = 0;
 		// Interval must be whole minutes that divide an hour for the rounding below to land on a
 		// boundary.
-		int min = (int)Interval / 60000;
+		int min = Interval / 60000;
 		Calendar instance = DateUtil.getCalendar(timeStamp);
 		int currentMin = instance.get(Calendar.MINUTE);
 		// Example: 10:47:12 gives (47/30+1)*30 = 60, and lenient Calendar rolls minute 60 to

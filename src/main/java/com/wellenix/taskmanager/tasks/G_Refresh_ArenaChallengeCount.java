@@ -1,5 +1,6 @@
 package com.wellenix.taskmanager.tasks;
 
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.arena.ArenaProcessor;
 import com.wellenix.process.player.beans.PlayerInfo;
 import com.wellenix.process.prototype.PrototypeProcessor;
@@ -24,7 +25,7 @@ import logger.ServerLogger;
 public class G_Refresh_ArenaChallengeCount extends Task {
 	public static final String Name = "G_Refresh_ArenaChallengeCount";
 	/** 一天 */
-	private static int Interval = 3600 * 24 * 1000;
+	private static int Interval = GameConstants.Refresh_ArenaCahllengeCount_Interval;
 
 	public String getName() {
 		return Name;
@@ -62,7 +63,7 @@ public class G_Refresh_ArenaChallengeCount extends Task {
 	public void initializate(long timeStamp) {
 		super.initializate(timeStamp);
 		// Fixed-rate runs every 24h of elapsed time, starting at the delay below.
-		Interval = 3600 * 24 * 1000;
+		Interval = GameConstants.Refresh_ArenaCahllengeCount_Interval;
 
 		TaskManager.addUniqueTask(Name, TaskTypes.TYPE_FIXED_SHEDULED,
 				String.valueOf(getDelayTime(timeStamp)),

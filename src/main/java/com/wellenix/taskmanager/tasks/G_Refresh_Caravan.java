@@ -1,5 +1,6 @@
 package com.wellenix.taskmanager.tasks;
 
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.activity.beans.ActivityCaravan;
 import com.wellenix.process.player.beans.PlayerActivity;
 import com.wellenix.process.user.beans.User;
@@ -22,7 +23,7 @@ public class G_Refresh_Caravan extends Task {
 	/**
 	 * One hour in ms.
 	 */
-	private static int Interval = 3600 * 1000;
+	private static int Interval = GameConstants.Refresh_Caravan_Interval;
 
 	public String getName() {
 		return Name;
@@ -58,7 +59,7 @@ public class G_Refresh_Caravan extends Task {
 
 	public void initializate(long timeStamp) {
 		super.initializate(timeStamp);
-		Interval = 3600 * 1000;
+		Interval = GameConstants.Refresh_Caravan_Interval;
 
 		TaskManager.addUniqueTask(Name, TaskTypes.TYPE_FIXED_SHEDULED, String
 				.valueOf(getDelayTime(timeStamp)), String.valueOf(Interval),

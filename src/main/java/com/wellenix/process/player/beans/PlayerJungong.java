@@ -1,5 +1,6 @@
 package com.wellenix.process.player.beans;
 
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.arena.ArenaProcessor;
 import com.wellenix.process.arena.beans.ArenaRanking;
 import com.wellenix.process.arena.beans.ArenaRankingRewardPrototype;
@@ -59,7 +60,7 @@ public class PlayerJungong {
         // 判断最后恢复时间
         if (this.getRecoverJungongTime() > 0) {
             // 为0时为开始，否则需要判断时间是否达到
-            if (currentTimemillis < this.getRecoverJungongTime() + 600000L) {
+            if (currentTimemillis < this.getRecoverJungongTime() + GameConstants.JunGong_Recover_Interval) {
                 return;
             }
         } else {
@@ -67,7 +68,7 @@ public class PlayerJungong {
             this.setRecoverJungongTime(currentTimemillis);
         }
         // 经过的恢复周期数（每 600000 毫秒一次）
-        int recoverCount = Math.max((int) ((currentTimemillis - this.getRecoverJungongTime()) / 600000L), 0);
+        int recoverCount = Math.max((int) ((currentTimemillis - this.getRecoverJungongTime()) / GameConstants.JunGong_Recover_Interval), 0);
         // 恢复时间
         this.setRecoverJungongTime(currentTimemillis);
         // 恢复功勋

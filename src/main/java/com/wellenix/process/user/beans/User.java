@@ -2,6 +2,7 @@ package com.wellenix.process.user.beans;
 
 import com.alibaba.fastjson.JSON;
 import com.wellenix.coder.IResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.net.conn.ClientConn;
 import com.wellenix.net.response.Response12040_ViewCaravan;
 import com.wellenix.net.response.Response13000_UpdatePlayerData;
@@ -723,8 +724,7 @@ public class User {
 	}
 
 public void computeRecover_JunLing_TiLi(long currentTimemillis){
-		int RecoverInterval = 0;//回复间隔，换成毫秒为单位
-		RecoverInterval = 30*60*1000;//每30分钟回复一次
+		int RecoverInterval = GameConstants.JunLing_TiLi_Recover_Interval;//回复间隔，换成毫秒为单位，每30分钟回复一次
 		//计算经过后回复多少次军令和体力
 		long interval = currentTimemillis-playerInfo.getLastRecoverTime();
 		// Count of whole 30-minute periods (1,800,000 ms) since the last recovery. For example, a
@@ -737,7 +737,7 @@ public void computeRecover_JunLing_TiLi(long currentTimemillis){
 		int RecoverInterval_minute = RecoverInterval/60000;
 		Calendar calendar = DateUtil.getCalendar(currentTimemillis);
 		int minute = calendar.get(Calendar.MINUTE);
-		minute = (int) (minute/RecoverInterval_minute)*RecoverInterval_minute;
+		minute = (minute/RecoverInterval_minute)*RecoverInterval_minute;
 		calendar.set(Calendar.MINUTE, minute);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
