@@ -1,5 +1,6 @@
 package com.wellenix.service.item;
 
+import com.wellenix.constants.ItemConstants;
 import com.wellenix.net.response.Response5014_GainHeroSoul;
 import com.wellenix.net.response.Response6008_GainEquip;
 import com.wellenix.net.response.Response7010_GainSkill;
@@ -56,18 +57,18 @@ public class ItemService {
 		// granting stopped partway.
 		try {
 			switch (itemPro.getType()) {
-			case 1 : //表示要给玩家自增了。
+			case ItemConstants.Item_1_Value : //表示要给玩家自增了。
 				addItemTypeOfValue(user, itemPro, count);
 				break;
-			case 7 : //表示我要创建一个卡牌
+			case ItemConstants.Item_7_Hero : //表示我要创建一个卡牌
 				// Count is not passed here; one hero or soul is granted per call.
 				HeroService.getInstance().checkStateAndCreateHeroOrHeroSoul(user, itemPro.getPrototypeId());
 				break;
-			case 8:	//表示我要创建一个卡牌碎片
+			case ItemConstants.Item_8_HeroSoul:	//表示我要创建一个卡牌碎片
 				HeroSoul heroSoul = HeroService.getInstance().createHeroSoul(user, itemPro.getPrototypeId(), count);
 				user.sendToClient(new Response5014_GainHeroSoul(heroSoul, count));
 				break;
-			case 6 : 	//表示我要创建一个装备
+			case ItemConstants.Item_6_Equip : 	//表示我要创建一个装备
 				EquipPrototype equipPro = PrototypeProcessor.getInstance().getEquipPrototype(itemPro.getPrototypeId());
 				// Exactly one equip is created whatever the count.
 				EquipInfo equipInfo = EquipProcessor.getInstance().createEquip(user.getId(), -1, equipPro.getEquipId(), 1);
@@ -76,7 +77,7 @@ public class ItemService {
 				user.UpdateEquip(equipInfo.getId());
 				user.sendToClient(new Response6008_GainEquip(equipInfo));
 				break;
-			case 4 : 	//表示我要创建一个技能
+			case ItemConstants.Item_4_Skill : 	//表示我要创建一个技能
 				SkillPrototype skillPro = PrototypeProcessor.getInstance().getSkillPrototype(itemPro.getPrototypeId());
 				// One skill is created at the level set on the item prototype, whatever the count.
 				SkillInfo skillInfo = SkillProcessor.getInstance().createSkillInfo(user.getId(), -1, skillPro.getSkillId(), itemPro.getLevel(), (byte) 0);
@@ -85,7 +86,7 @@ public class ItemService {
 				user.UpdateSkill(skillInfo.getId());
 				user.sendToClient(new Response7010_GainSkill(skillInfo));
 				break;
-			case 5 : //表示我要增加一个技能碎片
+			case ItemConstants.Item_5_SkillDebris : //表示我要增加一个技能碎片
 				//先获得技能碎片的配制
 				SkillDebrisPrototype debrisPro = PrototypeProcessor.getInstance().getSkillDebris(itemPro.getPrototypeId());
 				SkillDebris skillDebris = SkillProcessor.getInstance().querySkillDebris(user.getId(), debrisPro.getSkillId());
@@ -104,7 +105,7 @@ public class ItemService {
 				//给用户返回消息，哥得到技能碎片啦
 				user.sendToClient(new Response7011_GainSkillDebris(skillDebris, debrisPro, count));
 				break;
-			case 9 :	//创建消耗品
+			case ItemConstants.Item_9_CosumeItem :	//创建消耗品
 				// For this type, the item's prototype id is the consumable id.
 				CosumeItemService.getInstance().createCosumeItem(user, itemPro.getPrototypeId(), count);
 				break;
