@@ -1,5 +1,6 @@
 package com.wellenix.service.item;
 
+import com.wellenix.constants.ItemConstants;
 import com.wellenix.net.response.Response8005_GainCosumeItem;
 import com.wellenix.process.cosumeitem.CosumeItemProcessor;
 import com.wellenix.process.cosumeitem.beans.CosumeItem;
@@ -44,34 +45,34 @@ public class CosumeItemService {
 		CosumeItemPrototype cosumeItemPro = ItemProcessor.getInstance().getCosumeItemPrototype(cosumeItem.getCosumeItemId());
 
 		switch(cosumeItemPro.getType()) {
-			case 12 :
+			case ItemConstants.CosumeItem_12_JunGongKa :
 				PlayerJungong playerJungong = user.getCacherPlayerJungong();
 				// The grant scales with the amount used: a value of 50 and a count of 3 gives 150.
 				playerJungong.plusJungong(cosumeItemPro.getValue() * count);
 				PlayerProcessor.getInstance().update_PlayerJungong(playerJungong);
 				break;
-			case 10 :
+			case ItemConstants.CosumeItem_10_TiaoZhanKa :
 				playerInfo.plusItemAddArenaChallengeCount(count);
 				break;
-			case 5 :
+			case ItemConstants.CosumeItem_5_JunLingKa :
 				//增加军令
 				int junLing = cosumeItemPro.getValue()*count;
 				playerInfo.plusJunLing(junLing, false);
 				result = junLing;
 				break;
-			case 6 :
+			case ItemConstants.CosumeItem_6_TiLiKa :
 				//增加体力
 				int tiLi = cosumeItemPro.getValue()*count;
 				playerInfo.plusTiLi(tiLi, false);
 				result = tiLi;
 				break;
-			case 2:
+			case ItemConstants.CosumeItem_2_BaoXiang:
 				//我要处理一下宝箱；没有钥匙时宝箱不扣除，返回提示
 				if(TreasureService.getInstanc().openTreasure(user, cosumeItem, count, result) == null) {
 					return "对不起，你没有对应的宝箱钥匙。";
 				}
 				break;
-			case 3:
+			case ItemConstants.CosumeItem_3_GiftBag:
 				//打开礼包，获得礼包内的物品
 				GiftBag giftBag = GiftbagProcessor.getInstance().getGiftBag(cosumeItemPro.getValue());
 				for(GiftBagItem giftBagItem : giftBag.getGiftBagItems()) {

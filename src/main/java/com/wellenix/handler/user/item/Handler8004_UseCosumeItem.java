@@ -2,6 +2,7 @@ package com.wellenix.handler.user.item;
 
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.ItemConstants;
 import com.wellenix.handler.user.AbstractUserHandler;
 import com.wellenix.process.cosumeitem.beans.CosumeItem;
 import com.wellenix.process.cosumeitem.beans.PlayerPackage;
@@ -49,13 +50,13 @@ public class Handler8004_UseCosumeItem extends AbstractUserHandler {
 		PlayerProcessor.getInstance().update_PlayerInfo(user.getPlayerInfo());
 		GameSocketResponse response = new GameSocketResponse(request.getCmd(), true);
 		switch (cosumeItemPro.getType()) {
-		case 5:
+		case ItemConstants.CosumeItem_5_JunLingKa:
 			response.put("type", (byte) 5);
 			response.put("pkid", pkid);
 			response.put("useCount", 1);
 			response.put("addJunLing", Integer.valueOf(String.valueOf(result)));
 			break;
-		case 6:
+		case ItemConstants.CosumeItem_6_TiLiKa:
 			response.put("type", (byte) 6);
 			response.put("pkid", pkid);
 			response.put("useCount", 1);
@@ -77,17 +78,17 @@ public class Handler8004_UseCosumeItem extends AbstractUserHandler {
 	 */
 	private boolean isExecuteType(User user, byte cosumeItemType) {
 		switch (cosumeItemType) {
-		case 2:
+		case ItemConstants.CosumeItem_2_BaoXiang:
 			return true;
-		case 3:
+		case ItemConstants.CosumeItem_3_GiftBag:
 			return true;
-		case 5:
+		case ItemConstants.CosumeItem_5_JunLingKa:
 			return true;
-		case 6:
+		case ItemConstants.CosumeItem_6_TiLiKa:
 			return true;
-		case 10:
+		case ItemConstants.CosumeItem_10_TiaoZhanKa:
 			return true;
-		case 12:
+		case ItemConstants.CosumeItem_12_JunGongKa:
 			return true;
 		default:
 			return false;
