@@ -123,19 +123,19 @@ public class ItemService {
 		// Silver, gold, junling, tili and jungong are granted; any other value-type id is ignored
 		// without a log.
 		switch (itemPro.getItemId()) {
-		case 1000001: 
+		case ItemConstants.Item_Silver_1000001: 
 			playerInfo.plusSilver(count);
 			break;
-		case 1000002: 
+		case ItemConstants.Item_Gold_1000002: 
 			playerInfo.plusGold(count);
 			break;
-		case 1000003: 
+		case ItemConstants.Item_JunLing_1000003: 
 			playerInfo.plusJunLing(count, false);
 			break;
-		case 1000004: 
+		case ItemConstants.Item_TiLi_1000004: 
 			playerInfo.plusTiLi(count, false);
 			break;
-		case 1000005: 
+		case ItemConstants.Item_JunGong_1000005: 
 			PlayerJungong playerJungong = user.getCacherPlayerJungong();
 			playerJungong.plusJungong(count);
 			PlayerProcessor.getInstance().update_PlayerJungong(playerJungong);

@@ -1,6 +1,7 @@
 package com.wellenix.handler.user.activity.caravan;
 
 import com.wellenix.coder.IRequest;
+import com.wellenix.constants.ItemConstants;
 import com.wellenix.handler.user.activity.AbstractActivityHandler;
 import com.wellenix.process.activity.ActivityProcessor;
 import com.wellenix.process.activity.beans.ActivityCaravan;
@@ -52,7 +53,7 @@ public class Handler12041_ReceiveCaravanReward extends AbstractActivityHandler {
 		// For this item, the amount comes from the player's prestige caravan value, not the table.
 		// Example with 1000: claims 0–1 today give 1000, claims 2–4 give 200, and claims 5+ give
 		// 100. The cast truncates, so 7 * 0.2 gives 1.
-		if (itemId == 1000001) {
+		if (itemId == ItemConstants.Item_Silver_1000001) {
 			PrestigePrototype prestigePro = PlayerPrestigeTable.getInstance().getPrestigePrototype(playerInfo.getPrestigeLevel());
 			rewardCount = prestigePro.getCaravanRewardSilver();
 			if (activityCaravan.getTodayCaravanObtainCount() >= 2) {

@@ -1,6 +1,7 @@
 package com.wellenix.handler.user.activity.signin;
 
 import com.wellenix.coder.IRequest;
+import com.wellenix.constants.ItemConstants;
 import com.wellenix.handler.user.activity.AbstractActivityHandler;
 import com.wellenix.process.activity.ActivityProcessor;
 import com.wellenix.process.activity.beans.ActivitySignIn;
@@ -47,7 +48,7 @@ public class Handler12031_ReceiveSignIn extends AbstractActivityHandler {
 			int count = item[1];
 			// For item 1000001 the configured count is replaced by the silver amount for the
 			// player's current prestige level.
-			if (itemId == 1000001) {// 数量取声望等级配置的签到奖励银两
+			if (itemId == ItemConstants.Item_Silver_1000001) {// 数量取声望等级配置的签到奖励银两
 				PrestigePrototype prestigePro = PlayerPrestigeTable.getInstance().getPrestigePrototype(playerInfo.getPrestigeLevel());
 				count = prestigePro.getSigninRewardSilver();
 			}
