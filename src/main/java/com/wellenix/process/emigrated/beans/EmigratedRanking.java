@@ -32,7 +32,7 @@ public class EmigratedRanking {
 	/**
 	 * Starts false and is only ever set to true here; no method clears it.
 	 */
-	private boolean fag;
+	private boolean empty;
 
 	public long getPkid() {
 		return pkid;
@@ -109,12 +109,12 @@ public class EmigratedRanking {
 	/**
 	 * One-way switch: calling it again has no further effect.
 	 */
-	public void setFag() {
-		this.fag = true;
+	public void setEmpty() {
+		this.empty = true;
 	}
 	
-	public boolean isFag() {
-		return this.fag;
+	public boolean isEmpty() {
+		return this.empty;
 	}
 	
 }

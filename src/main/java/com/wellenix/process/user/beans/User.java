@@ -625,7 +625,7 @@ public class User {
 
 				if (emigratedRanking == null) {
 					emigratedRanking = new EmigratedRanking();
-					emigratedRanking.setFag();
+					emigratedRanking.setEmpty();
 				}
 			}
 		} catch (Exception e) {
