@@ -55,7 +55,7 @@ public class Handler6006_EquipSell extends AbstractUserHandler {
             EquipPrototype equipPro = PrototypeProcessor.getInstance().getEquipPrototype(equipInfo.getEquipId());
             // The price is the prototype silver plus half the silver spent on the piece,
             // truncated. Example: 100 + 0.5 * 301 gives 250.
-            sellSilver += equipPro.getSilver() + (int) (0.5f * (float) equipInfo.getCosumeSilver());
+            sellSilver += equipPro.getSilver() + (int) (0.5f * equipInfo.getCosumeSilver());
         }
 
         // Silver is credited once for the whole batch. An empty array still saves the player and

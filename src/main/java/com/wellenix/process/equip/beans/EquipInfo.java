@@ -30,7 +30,7 @@ public class EquipInfo {
 	public int getSureValue(EquipPrototype equipPro){
 		
 		return equipPro.getValue() + equipPro.getAddtion() * Math.max(0, getEquipGrade() - 1) +
-				(int)Math.floor(getEquipGrade() / 10) * (equipPro.getRefineAddtion() * refineLevel);
+				getEquipGrade() / 10 * (equipPro.getRefineAddtion() * refineLevel);
 	}
 	
 	/**
