@@ -1,6 +1,7 @@
 package com.wellenix.net.response;
 
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.player.beans.PlayerInfo;
 import com.wellenix.process.player.beans.PlayerJungong;
 import com.wellenix.util.JungongUtil;
@@ -32,7 +33,7 @@ public class Response10010_ViewBaiShen extends GameSocketResponse {
 		put("recoverTime", playerJungong.getRecoverJungongTime());
 		// Normal uses remaining are 10 minus used, floored at 0; for example, 12 used gives 0, not
 		// -2.
-		put("normalCount", Math.max(10-playerJungong.getNormalCount(), 0));
+		put("normalCount", Math.max(GameConstants.Bai_Shen_Count-playerJungong.getNormalCount(), 0));
 		// The daily high-yield limit depends on VIP level, with the same floor at 0.
 		put("highCount", Math.max(JungongUtil.getVipHighDayCount(playerInfo.getVipLevel())-playerJungong.getHighCount(), 0));
 		put("ratioCount", playerJungong.getEarningsRatio());

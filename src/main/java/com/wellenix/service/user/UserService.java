@@ -1,5 +1,6 @@
 package com.wellenix.service.user;
 
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.achievement.events.DiWeiXianHe;
 import com.wellenix.process.achievement.events.WeiZhenTianXia;
 import com.wellenix.process.activity.beans.ActivityCaravan;
@@ -276,7 +277,7 @@ public class UserService {
 	private PlayerHeros getPlayerHeros(final long playerId) {
 		PlayerHeros playerHeros = HeroProcessor.getInstance().loadPlayerHeros(playerId);
 		if(playerHeros == null){// 生成玩家的初始英雄
-			final int Combat_Hero_Id = 34;
+			final int Combat_Hero_Id = GameConstants.Init_Hero_Id;
 			final HeroPrototype heroPro = PrototypeProcessor.getInstance().getHeroPrototype(Combat_Hero_Id);
 			// The skill is created first because createHeroInfo needs the new skill's id.
 			final SkillInfo skillInfo = SkillProcessor.getInstance().createSkillInfo(playerId, Combat_Hero_Id, heroPro.getDefaultSkillId(),1,(byte)1);// 技能等级默认为1级
@@ -316,7 +317,7 @@ public class UserService {
 		List<StageProgress> progtessList = ChapterProcessor.getInstance().loadStageProgress(playerId);
 		// A player with no stage progress starts at stage 101 with both counters at 0.
 		if(progtessList==null||progtessList.isEmpty()) {
-			int stageId = 101;			
+			int stageId = GameConstants.Init_Stage_Id;			
 			final StagePrototype stagePro =  ChapterProcessor.getInstance().getStagePrototype(stageId);
 			
 			ChapterProcessor.getInstance().createStageProgress(playerId, stagePro.getId(), 0, 0);

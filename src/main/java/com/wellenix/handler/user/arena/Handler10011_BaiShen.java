@@ -2,6 +2,7 @@ package com.wellenix.handler.user.arena;
 
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.handler.user.AbstractUserHandler;
 import com.wellenix.net.response.Response10010_ViewBaiShen;
 import com.wellenix.process.player.PlayerProcessor;
@@ -62,7 +63,7 @@ public class Handler10011_BaiShen extends AbstractUserHandler {
 
 	private void normal(User user, IRequest request, PlayerJungong playerJungong) {
 		// Ten normal attempts are allowed. The count is raised before the roll.
-		if (10 > playerJungong.getNormalCount()) {
+		if (GameConstants.Bai_Shen_Count > playerJungong.getNormalCount()) {
 			playerJungong.plusNornalCount(1);
 
 			int earningsRatio = playerJungong.getEarningsRatio();

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.EquipConstants;
 import com.wellenix.handler.user.AbstractUserHandler;
 import com.wellenix.process.cosumeitem.beans.CosumeItem;
 import com.wellenix.process.cosumeitem.beans.PlayerPackage;
@@ -56,7 +57,7 @@ public class Handler6007_EquipRefine extends AbstractUserHandler {
         }
 
         EquipPrototype equipPro = PrototypeProcessor.getInstance().getEquipPrototype(equipInfo.getEquipId());
-        if (equipInfo.getRefineLevel() >= 10) {
+        if (equipInfo.getRefineLevel() >= EquipConstants.Max_Equip_Refine_Level) {
             sendError(request, "已经达到可精炼上限！");
             return;
         }

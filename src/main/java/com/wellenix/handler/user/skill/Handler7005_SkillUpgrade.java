@@ -2,6 +2,7 @@ package com.wellenix.handler.user.skill;
 
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.handler.user.AbstractUserHandler;
 import com.wellenix.process.player.PlayerProcessor;
 import com.wellenix.process.player.beans.PlayerInfo;
@@ -40,7 +41,7 @@ public class Handler7005_SkillUpgrade extends AbstractUserHandler {
 			return;
 		}
 		// 等级上限检测
-		if (skillInfo.getSkillGrade() >= 20) {
+		if (skillInfo.getSkillGrade() >= GameConstants.Max_Skill_Level) {
 			sendError(request, "技能以达到最大等级，无法升级。");
 			return;
 		}

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.handler.user.AbstractUserHandler;
 import com.wellenix.process.player.PlayerProcessor;
 import com.wellenix.process.player.beans.PlayerInfo;
@@ -36,7 +37,7 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 		}
 		String select = request.getStringParam("select");// big-大 small-小
 
-		if (!"big".equals(select) && !"small".equals(select)) {
+		if (!GameConstants.ShakeDice_Big.equals(select) && !GameConstants.ShakeDice_Small.equals(select)) {
 			sendError(request, "参数错误！");
 			return;
 		}
@@ -82,7 +83,7 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 		SkillShakeDicePrototype shakeDice = null;
 		if (rand < 30) {// 猜中
 			if (mode == 1) {// 幸运回收
-				int needGold = jsonArray.size() * 20;
+				int needGold = jsonArray.size() * GameConstants.RecycleSkill_ShakeDice_NeedGold;
 				playerInfo.reduceGold(needGold);
 			}
 			point = point * 2;
@@ -94,7 +95,7 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 		} else {// 未猜中
 			if (mode == 1) {// 幸运回收
 				point = point * 2;
-				int needGold = jsonArray.size() * 20;
+				int needGold = jsonArray.size() * GameConstants.RecycleSkill_ShakeDice_NeedGold;
 				playerInfo.reduceGold(needGold);
 			}
 			playerInfo.plusSkillPoint(point);
@@ -123,10 +124,10 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 		if (win) {
 			return PrototypeProcessor.getInstance().getShakeDice(select);
 		} else {
-			if ("big".equals(select)) {
-				return PrototypeProcessor.getInstance().getShakeDice("small");
+			if (GameConstants.ShakeDice_Big.equals(select)) {
+				return PrototypeProcessor.getInstance().getShakeDice(GameConstants.ShakeDice_Small);
 			} else {
-				return PrototypeProcessor.getInstance().getShakeDice("big");
+				return PrototypeProcessor.getInstance().getShakeDice(GameConstants.ShakeDice_Big);
 			}
 		}
 	}
