@@ -472,9 +472,9 @@ public class PrototypeProcessor {
 		}
 		
 		// For different ids, both must exist in equipPrototypes, or the type comparison throws.
-		EquipPrototype tmp = getEquipPrototype(equipId);
-		EquipPrototype tmp2 = getEquipPrototype(equipId2);
-		if(tmp.getType()==tmp2.getType()){
+		EquipPrototype equipPro = getEquipPrototype(equipId);
+		EquipPrototype equipPro2 = getEquipPrototype(equipId2);
+		if(equipPro.getType()==equipPro2.getType()){
 			return true;
 		}
 		
