@@ -1,5 +1,6 @@
 package com.wellenix.util;
 
+import com.wellenix.constants.GameConstants;
 import com.wellenix.net.conn.ClientConn;
 
 import org.apache.mina.core.session.IoSession;
@@ -14,7 +15,7 @@ public class SessionAttributeUtil {
 	public static final ClientConn getClientConn(IoSession session){
 		// Returns null both when nothing is stored and when the attribute holds another type, so
 		// callers can't tell the two apart.
-		Object obj = session.getAttribute("clientConn");
+		Object obj = session.getAttribute(GameConstants.ClientConn_Key);
 		if(obj == null){
 			return null;
 		}
@@ -32,7 +33,7 @@ public class SessionAttributeUtil {
 	 */
 	public static final void setClientConn(IoSession session, ClientConn conn){
 		// Uses the same key that getClientConn reads, and replaces any earlier connection.
-		session.setAttribute("clientConn", conn);
+		session.setAttribute(GameConstants.ClientConn_Key, conn);
 	}
 
 }

@@ -3,6 +3,7 @@ package com.wellenix.handler.login;
 import com.wellenix.GameServerLauncher;
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.net.conn.ClientConn;
 import com.wellenix.net.conn.ClientConn.ClientState;
 import com.wellenix.net.conn.ClientConnManager;
@@ -64,7 +65,7 @@ public class Handler3000_LoginAndCreateUser extends AbstractLoginHandler{
 		UserService.getInstance().removeUser(user.getId());
 		UserService.getInstance().putOnlineUser(user);
 		logger.info("玩家【" + username + "】设置session conn user等属性。");
-		request.setSessionAttribute("username", username);
+		request.setSessionAttribute(GameConstants.Username_Key, username);
 		request.setSessionAttribute("playerId", user.getId());
 		user.setConn(clientConn);
 		

@@ -2,6 +2,7 @@ package com.wellenix.handler.login;
 
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.process.mail.beans.MailDetail;
 import com.wellenix.process.mail.beans.PlayerMails;
 import com.wellenix.process.user.beans.User;
@@ -15,8 +16,8 @@ public class Handler3001_Heartbeat  extends AbstractLoginHandler{
 	@Override
 	public void handler(IRequest request) {
 		sendToClient(request.getSession(), new GameSocketResponse(request.getCmd(), true));
-		if(request.containsSessionAttribute("username")) {
-			String username = String.valueOf(request.getSessionAttribute("username"));
+		if(request.containsSessionAttribute(GameConstants.Username_Key)) {
+			String username = String.valueOf(request.getSessionAttribute(GameConstants.Username_Key));
 			User user = UserService.getInstance().getOnlineUserByUsername(username);
 			if(user == null) {
 				return;

@@ -3,6 +3,7 @@ package com.wellenix.handler.user;
 import com.wellenix.coder.IRequest;
 import com.wellenix.coder.gamesocket.GameSocketResponse;
 import com.wellenix.constants.CmdConstants;
+import com.wellenix.constants.GameConstants;
 import com.wellenix.handler.AbstractSocketHandler;
 import com.wellenix.net.response.Response12030_ViewSignIn;
 import com.wellenix.process.user.beans.User;
@@ -39,7 +40,7 @@ public abstract class AbstractUserHandler extends AbstractSocketHandler {
 
 			// String.valueOf turns a missing attribute into the text "null", and the lookup uses
 			// that text.
-			String username = String.valueOf(request.getSession().getAttribute("username"));
+			String username = String.valueOf(request.getSession().getAttribute(GameConstants.Username_Key));
 			User user = UserService.getInstance().getOnlineUserByUsername(username);			
 
 			// 判断是否需要展示故事或引导
