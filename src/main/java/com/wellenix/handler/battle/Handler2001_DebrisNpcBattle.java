@@ -72,21 +72,12 @@ public class Handler2001_DebrisNpcBattle extends AbstractBattleHandler {
 		// heroData run first from the same result.
 		playerData(user, playerInfo, battleResult);
 		heroData(user, battleResult);
-		if (battleResult.isWin()) {
-
-			snatchEvent(user, request, debrisPro);
-		} else {
-
-			GameSocketResponse failed = new GameSocketResponse(request.getCmd(), true);
-			failed.put("succeed", Snatch_Failed);
-			failed.put("tips", "抢夺失败");
-			user.sendToClient(failed);
-		}
+		snatchEvent(user, request, debrisPro, battleResult.isWin());
 	}
 
-	private void snatchEvent(User user, IRequest request, SkillDebrisPrototype debrisPro) {
-		// 25% 几率获得残章
-		if (MathUtil.randomInt(100) < 25) {
+	private void snatchEvent(User user, IRequest request, SkillDebrisPrototype debrisPro, boolean win) {
+		// 25% 几率获得残章, and only after a won battle; a loss gets the failed reply
+		if (win && MathUtil.randomInt(100) < 25) {
 
 			// Held across the query and the create or add, and shared with the player snatch
 			// handler, so concurrent grants and snatches on the same skill's pieces run one at a
