@@ -30,32 +30,27 @@ public class Handler12001_ExAskBattle extends AbstractAskBattleHandler {
 		else{
 			//得到用户的基本信息，从中得到上一次挑战的时间。
 			PlayerNoBasicInfo playerNoBasicInfo = user.getCacherPlayerNoBasicInfo();
-			//已经玩过了
-			if(isAskBattleTimeBucket(timeBucket, playerNoBasicInfo.getLastAskBattleTime())){
-				this.sendError(request, "你已经领取过本次的奖励了！");
-			}
-			else{
-				// Reward, saved records, last-claim time and reply are all done under the user
-				// lock.
-				synchronized (user.getLock()) {
-					if(isAskBattleTimeBucket(timeBucket, playerNoBasicInfo.getLastAskBattleTime())){
-						this.sendError(request, "你已经领取过本次的奖励了！");
-						return;
-					}
-					PlayerInfo playerInfo = user.getPlayerInfo();
-					// 增加10军令
-					playerInfo.plusJunLing(10, false);
-					PlayerProcessor.getInstance().update_PlayerInfo(playerInfo);
-
-					// 最后一次军务挑战时间
-					playerNoBasicInfo.setLastAskBattleTime(currentTimemillis);
-					PlayerProcessor.getInstance().update_PlayerNoBasicInfo(playerNoBasicInfo);
-					
-					GameSocketResponse response = new GameSocketResponse(12000, true);
-					// Built after the update, so the reply shows Ask_Battle_Used.
-					askBattle(user, response, currentTimemillis);
-					user.sendToClient(response);
+			// The claimed check, reward, saved records, last-claim time and reply are all done
+			// under the user lock.
+			synchronized (user.getLock()) {
+				//已经玩过了
+				if(isAskBattleTimeBucket(timeBucket, playerNoBasicInfo.getLastAskBattleTime())){
+					this.sendError(request, "你已经领取过本次的奖励了！");
+					return;
 				}
+				PlayerInfo playerInfo = user.getPlayerInfo();
+				// 增加10军令
+				playerInfo.plusJunLing(10, false);
+				PlayerProcessor.getInstance().update_PlayerInfo(playerInfo);
+
+				// 最后一次军务挑战时间
+				playerNoBasicInfo.setLastAskBattleTime(currentTimemillis);
+				PlayerProcessor.getInstance().update_PlayerNoBasicInfo(playerNoBasicInfo);
+				
+				GameSocketResponse response = new GameSocketResponse(12000, true);
+				// Built after the update, so the reply shows Ask_Battle_Used.
+				askBattle(user, response, currentTimemillis);
+				user.sendToClient(response);
 			}
 		}		
 	}
