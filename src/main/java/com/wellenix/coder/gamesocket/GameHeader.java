@@ -10,6 +10,8 @@ public class GameHeader {
 	public static final byte[] Head_Mark = new byte[]{'G', 'a', 'm', 'e'};
 	/**包头长度16*/
 	public static final int Head_Length = 16;
+	/**包长度字段的上限，与连接的最大读缓冲512K相同*/
+	public static final int Max_Length = 512 * 1024;
 
 	private byte[] mark = new byte[4];
 	private int msgLength;//长度Integer

@@ -38,6 +38,12 @@ public class GameSocketDecoder extends CumulativeProtocolDecoder {
 				session.close(true);
 				return false;
 			}
+			// A length field above Max_Length closes the connection instead of waiting for the bytes.
+			if (in.remaining() >= 8 && in.getInt(in.position() + 4) > GameHeader.Max_Length) {
+				in.clear();
+				session.close(true);
+				return false;
+			}
 			// Full header: mark 4, length 4, timestamp 8, cmd 4, body length 4, which is 24 bytes.
 			if (!isCompleted(in)) {
 				return false;
