@@ -134,6 +134,22 @@ public class LoginTest extends GameTestSupport {
         }
     }
 
+    /** A name is measured after its blanks are trimmed, and a length field past the limit closes the connection. */
+    @Test
+    public void paddedShortNameAndOversizedFrameAreRefused() throws Exception {
+        try (Client c = new Client()) {
+            assertEquals("用户名长度范围4-16", c.call(3000, "{username:'  ab  '}").getString("errInfo"));
+        }
+        try (Socket socket = new Socket(HOST, GAME_PORT)) {
+            socket.setSoTimeout(5000);
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            out.writeBytes("Game");
+            out.writeInt(com.wellenix.coder.gamesocket.GameHeader.Max_Length + 1);
+            out.write(new byte[16]);
+            assertEquals(-1, socket.getInputStream().read());
+        }
+    }
+
     @Test
     public void disconnectLogsOutAndLeavesOnlineList() throws Exception {
         String name = newName();

@@ -36,11 +36,11 @@ public class Handler3000_LoginAndCreateUser extends AbstractLoginHandler{
 			sendError(request,"用户名不能为空");
 			return;
 		}
+		username = username.trim().toLowerCase();
 		if(username.length() < 4 || username.length() > 16) {
 			sendError(request,"用户名长度范围4-16");
 			return;
 		}
-		username = username.trim().toLowerCase();
 		UserService.getInstance().loginEvent(username, request.getSession());
 		User user = UserService.getInstance().getOnlineUserByUsername(username);
 		if(user != null) {
