@@ -30,6 +30,7 @@ public class Handler3001_Heartbeat  extends AbstractLoginHandler{
 	private void checkMail(User user) {
 		PlayerMails playerMails = user.getCacherPlayerMails();
 		if(playerMails.isCheckTime()) {
+			playerMails.setLastCheckTime(System.currentTimeMillis());
 			List<MailDetail> mailDetailList = MailService.getInstance().getCacherMailDetailList(user.getId());
 			if(mailDetailList == null) {
 				return;
@@ -38,7 +39,6 @@ public class Handler3001_Heartbeat  extends AbstractLoginHandler{
 				playerMails.addMail(mailDetail);
 			}
 		}
-		playerMails.setLastCheckTime(System.currentTimeMillis());
 	}
 	
 	
