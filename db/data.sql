@@ -149,10 +149,11 @@ INSERT INTO t_refine_material_prototype (id, _level, _type, name, des, value) VA
 (3002, 1, 1, '护甲精炼石', '精炼护甲', 50),
 (3003, 1, 2, '坐骑精炼石', '精炼坐骑', 50);
 
--- 5001 exp pill (5012; type 8, a type 8004 does not use), 7001 toast wine (12021 mode 1; type 7, likewise), keys 10001-10004 and chests 20001-20004 (TreasureService), refine 3000x,
+-- 5001 exp pill and 5002 advanced exp pill (5012 mode 0 and other modes; type 8, a type 8004 does not use), 7001 toast wine (12021 mode 1; type 7, likewise), keys 10001-10004 and chests 20001-20004 (TreasureService), refine 3000x,
 -- cards 4000x (5 junling, 6 tili, 12 jungong, 10 arena challenge), gift bags 50001/50002 (value = gift bag 1/2)
 INSERT INTO t_cosume_item_prototype (id, name, des, icon, type, value) VALUES
 (5001, '传功丹', '武将传功', 'item_5001', 8, 0),
+(5002, '高级传功丹', '武将全额传功', 'item_5002', 8, 0),
 (7001, '祝酒', '青梅煮酒时饮用', 'item_7001', 7, 0),
 (10001, '金钥匙', '开启金宝箱', 'item_10001', 1, 0),
 (10002, '银钥匙', '开启银宝箱', 'item_10002', 1, 0),

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.wellenix.process.prototype.PrototypeProcessor;
+import com.wellenix.service.user.UserService;
 
 import org.junit.Test;
 
@@ -103,6 +104,8 @@ public class HeroTest extends GameTestSupport {
             assertEquals(95, view.getIntValue("advancedExp"));
             assertEquals(76, view.getIntValue("normalExp"));
             assertEquals(3, view.getIntValue("normalLevel"));
+            // the full transfer needs the advanced pill 5002, not the ordinary 5001
+            assertEquals("对不起，你没有高级传功丹！", c.call(5012, "{srcHeroId:35, tarHeroId:34, mode:1}").getString("errInfo"));
             JSONObject done = c.call(5012, "{srcHeroId:35, tarHeroId:34, mode:0}");
             assertEquals(3, done.getJSONObject("newAttr").getIntValue("level"));
             // hero 34 is in the lineup: newAttr holds the recomputed attributes that the 5000 push shows
@@ -125,6 +128,12 @@ public class HeroTest extends GameTestSupport {
             assertTrue(souls.getIntValue("getCount") > 0);
             assertEquals(4, c.await(5090).getIntValue("lowRemainingCount"));
             assertEquals(1, number("select low_free_count from p_player_recruit_hero where player_id=?", playerId));
+            // the cached record of a player online across midnight starts the new day with a fresh count
+            UserService.getInstance().getOnlineUserById(playerId).getCacherRecruitHeroRecord(System.currentTimeMillis())
+                    .setLowLastTime(System.currentTimeMillis() - 86400000L);
+            c.send(5091, "{mode:0}");
+            c.await(5014);
+            assertEquals(4, c.await(5090).getIntValue("lowRemainingCount"));
         }
     }
 

@@ -71,7 +71,8 @@ public class Handler5012_ExecuteHeroPassOnExp extends AbstractUserHandler {
 				return ;
 			}
 		}else{
-			cosumeItem = playerPackage.getCosumeItemByCosumeItemId(5001);
+			//高级传功丹
+			cosumeItem = playerPackage.getCosumeItemByCosumeItemId(5002);
 			if(cosumeItem==null||cosumeItem.getCount()<=0){
 				sendError(request,"对不起，你没有高级传功丹！");
 				return ;

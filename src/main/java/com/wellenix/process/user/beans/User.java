@@ -492,21 +492,19 @@ public class User {
 	}
 
 	public RecruitHeroRecord getCacherRecruitHeroRecord(long currentTimemillis) {
-		// The daily check runs only when the record is first loaded. Later calls return the cached
-		// record and do not check the date again. If the last low recruit was on another calendar
-		// day, the free count is reset to 0 and saved.
+		// The record is loaded once and cached. On every call, if the last low recruit was on
+		// another calendar day, the free count is reset to 0 and saved.
 		if (recruitHeroRecord == null) {
 			recruitHeroRecord = HeroProcessor.getInstance()
 					.queryRecruitHeroRecord(getId());
-
-			Calendar calendar = DateUtil.getCalendar(recruitHeroRecord
-					.getLowLastTime());
-			Calendar currentCalendar = DateUtil.getCalendar(currentTimemillis);
-			if (!DateUtil.isSameYearDay(calendar, currentCalendar)) {
-				recruitHeroRecord.setLowFreeCount(0);
-				HeroProcessor.getInstance().updateRecruitHeroRecord(
-						recruitHeroRecord);
-			}
+		}
+		Calendar calendar = DateUtil.getCalendar(recruitHeroRecord
+				.getLowLastTime());
+		Calendar currentCalendar = DateUtil.getCalendar(currentTimemillis);
+		if (!DateUtil.isSameYearDay(calendar, currentCalendar)) {
+			recruitHeroRecord.setLowFreeCount(0);
+			HeroProcessor.getInstance().updateRecruitHeroRecord(
+					recruitHeroRecord);
 		}
 		return recruitHeroRecord;
 	}
