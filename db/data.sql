@@ -355,7 +355,7 @@ INSERT INTO t_gift_bag_item (gift_bag_id, item_id, item_count) VALUES
 (2, 1000005, 100),
 (2, 5100602, 3);
 
--- the gold chest can roll A (need score 12 at open count 0) and the silver trait B (9); the rows at count 1 weight
+-- the gold chest can roll A (need score 12 at open count 0) and B (3), the silver chest B (9); the rows at count 1 weight
 -- the item flags of that first pick and, with need_score 0, close the trait; C and D are always possible
 INSERT INTO t_treasure_item_prototype (id, trait, item_id, count, flag, weight) VALUES
 (1, 'A', 7000040, 1, 0, 10),
@@ -370,6 +370,8 @@ INSERT INTO t_treasure_item_prototype (id, trait, item_id, count, flag, weight) 
 INSERT INTO t_treasure_open_prototype (treasure_trait, open_count, item_trait, need_score, flag_weight_str) VALUES
 (1, 0, 'A', 12, '[50,50]'),
 (1, 1, 'A', 0, '[50,50]'),
+(1, 0, 'B', 3, '[50,50]'),
+(1, 1, 'B', 0, '[50,50]'),
 (2, 0, 'B', 9, '[50,50]'),
 (2, 1, 'B', 0, '[50,50]');
 

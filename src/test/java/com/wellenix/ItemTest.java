@@ -97,12 +97,15 @@ public class ItemTest extends GameTestSupport {
         long id = newPlayer(name);
         long chest = give(id, 20001, 1);
         update("update p_player_info set gold = 50 where player_id = ?", id);
+        // a B score of 2 plus the roll (1-6) always meets the gold chest's B need of 3, never the silver chest's 9
+        update("insert into p_open_treasure_record (player_id, gold_b_trait_score) values (?, 2)", id);
         try (Client c = Client.login(name)) {
             assertEquals("对不起，你没有对应的宝箱钥匙。", c.call(8004, "{pkid:" + chest + "}").getString("errInfo"));
             assertEquals(1, count(id, 20001));
             c.call(8003, "{merchandiseId:3,buyCount:1}");
             assertEquals(1, c.call(8004, "{pkid:" + chest + "}").getIntValue("codeState"));
             assertEquals(0, number("select count(*) from p_cosume_item where player_id = ? and cosume_item_id in (10001, 20001)", id));
+            assertEquals(1, number("select gold_open_b_trait_count from p_open_treasure_record where player_id = ?", id));
         }
     }
 

@@ -139,7 +139,7 @@ public class TreasureService {
 			int playerGoldOpen_D_TraitCount = openTreasureRecord.getGoldOpenDTraitCount();
 			
 			int needGold_A_TraitScore = getItemTraitNeedScore(playerGoldOpen_A_TraitCount, Treasure_Trait_1_Gold, Item_Trait_A);
-			int needGold_B_TraitScore = getItemTraitNeedScore(playerGoldOpen_B_TraitCount, Treasure_Trait_2_Silver, Item_Trait_B);
+			int needGold_B_TraitScore = getItemTraitNeedScore(playerGoldOpen_B_TraitCount, Treasure_Trait_1_Gold, Item_Trait_B);
 			int needGold_C_TraitScore = 20;
 			
 			// 本次宝箱所开启出来的物品品质
@@ -183,7 +183,7 @@ public class TreasureService {
 				if(itemTrait.equalsIgnoreCase(Item_Trait_A)){
 					weight = getOpenCountFlagWeight(playerGoldOpen_A_TraitCount, Treasure_Trait_1_Gold, itemTrait, pro.getFlag());
 				}else if(itemTrait.equalsIgnoreCase(Item_Trait_B)){
-					weight = getOpenCountFlagWeight(playerGoldOpen_B_TraitCount, Treasure_Trait_2_Silver, itemTrait, pro.getFlag());
+					weight = getOpenCountFlagWeight(playerGoldOpen_B_TraitCount, Treasure_Trait_1_Gold, itemTrait, pro.getFlag());
 				}else{
 					weight = pro.getWeight();
 				}
