@@ -48,6 +48,8 @@ public class SkillTest extends GameTestSupport {
             assertEquals("参数错误！", c.call(7006, "{mode:2,select:'big',ids:'[" + first + "]'}").getString("errInfo"));
             // a skill listed twice is refused before anything is taken
             assertEquals("参数错误！", c.call(7006, "{mode:0,select:'big',ids:'[" + first + "," + first + "]'}").getString("errInfo"));
+            // the lucky recycle costs 20 gold a skill, and this player has none: nothing is taken
+            assertEquals("元宝不足！", c.call(7006, "{mode:1,select:'big',ids:'[" + first + "]'}").getString("errInfo"));
             JSONObject r = c.call(7006, "{mode:0,select:'big',ids:'[" + first + "," + (first + 1) + "]'}");
             boolean won = "true".equals(r.getString("result"));
             assertEquals(won ? 120 : 60, r.getIntValue("addPoint"));

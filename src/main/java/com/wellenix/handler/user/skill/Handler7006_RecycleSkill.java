@@ -62,6 +62,10 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 				return;
 			}
 		}
+		if (mode == 1 && user.getPlayerInfo().getGold() < jsonArray.size() * GameConstants.RecycleSkill_ShakeDice_NeedGold) {
+			sendError(request, "元宝不足！");
+			return;
+		}
 		// 回收
 		// 技能点返回
 		int point = 0;
