@@ -57,8 +57,8 @@ public class HeroLogger {
 			sb.append("武将名：").append(heroPro.getName()).append(DIV);
 			sb.append("等级：").append(heroInfo.getHeroLevel()).append(DIV);
 			sb.append("潜力点：").append(heroInfo.getPotential()).append(DIV);
-			sb.append("气血潜力点：").append(heroInfo.getPotential()).append(DIV);
-			sb.append("攻击潜力点：").append(heroInfo.getHpPotential()).append(DIV);
+			sb.append("气血潜力点：").append(heroInfo.getHpPotential()).append(DIV);
+			sb.append("攻击潜力点：").append(heroInfo.getApPotential()).append(DIV);
 			sb.append("防御潜力点：").append(heroInfo.getDpPotential()).append(DIV);
 			sb.append("武力潜力点：").append(heroInfo.getWlPotential()).append(DIV);
 		
@@ -104,8 +104,8 @@ public class HeroLogger {
 			sb.append("武将名：").append(heroPro.getName()).append(DIV);
 			sb.append("等级：").append(heroInfo.getHeroLevel()).append(DIV);
 			sb.append("潜力点：").append(heroInfo.getPotential()).append(DIV);
-			sb.append("气血潜力点：").append(heroInfo.getPotential()).append(DIV);
-			sb.append("攻击潜力点：").append(heroInfo.getHpPotential()).append(DIV);
+			sb.append("气血潜力点：").append(heroInfo.getHpPotential()).append(DIV);
+			sb.append("攻击潜力点：").append(heroInfo.getApPotential()).append(DIV);
 			sb.append("防御潜力点：").append(heroInfo.getDpPotential()).append(DIV);
 			sb.append("武力潜力点：").append(heroInfo.getWlPotential()).append(DIV);
 			sb.append("经验：").append(heroInfo.getHeroExp()).append(DIV);
@@ -171,8 +171,8 @@ public class HeroLogger {
 			//培养
 			case 1:{
 				sb.append("潜力点：").append(heroInfo.getPotential()).append(DIV);
-				sb.append("气血潜力点：").append(heroInfo.getPotential()).append(DIV);
-				sb.append("攻击潜力点：").append(heroInfo.getHpPotential()).append(DIV);
+				sb.append("气血潜力点：").append(heroInfo.getHpPotential()).append(DIV);
+				sb.append("攻击潜力点：").append(heroInfo.getApPotential()).append(DIV);
 				sb.append("防御潜力点：").append(heroInfo.getDpPotential()).append(DIV);
 				sb.append("武力潜力点：").append(heroInfo.getWlPotential()).append(DIV);
 				break;

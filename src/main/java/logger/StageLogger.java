@@ -115,7 +115,7 @@ public class StageLogger {
         //关卡名
         sb.append("关卡名：").append(stagePro.getName()).append(DIV);
         //今日次数
-        sb.append("今日次数：").append(stageProgress.getStarCount()).append(DIV);
+        sb.append("今日次数：").append(stageProgress.getChallengeCount()).append(DIV);
         //总次数
         sb.append("总次数：").append(stageProgress.getTotalChallengeCount()).append(DIV);
         //成功次数
