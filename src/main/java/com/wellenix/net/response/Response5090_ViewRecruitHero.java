@@ -1,26 +1,15 @@
 package com.wellenix.net.response;
 
 import com.wellenix.coder.gamesocket.GameSocketResponse;
-import com.wellenix.process.hero.HeroProcessor;
 import com.wellenix.process.hero.beans.RecruitHeroRecord;
-import com.wellenix.util.DateUtil;
-
-import java.util.Calendar;
 
 public class Response5090_ViewRecruitHero extends GameSocketResponse {
 
 	public Response5090_ViewRecruitHero(RecruitHeroRecord recruitHeroRecord, long currentTimemillis) {
 		super(5090, true);
 		
-		// This constructor also writes: on a new calendar day the low free count is reset to 0 and
-		// persisted.
-		Calendar calendar = DateUtil.getCalendar(recruitHeroRecord.getLowLastTime());
-		Calendar currentCalendar = DateUtil.getCalendar(currentTimemillis);
-		if(!DateUtil.isSameYearDay(calendar, currentCalendar)) {
-			recruitHeroRecord.setLowFreeCount(0);
-			HeroProcessor.getInstance().updateRecruitHeroRecord(recruitHeroRecord);
-		}
-		
+		// The record comes from User.getCacherRecruitHeroRecord at the same time, which has already
+		// reset the low free count on a new calendar day.
 		// Five free low recruits per day; goes negative if the stored count exceeds 5.
 		put("lowRemainingCount", 5 - recruitHeroRecord.getLowFreeCount());
 		put("lowNeedGold", 10);
