@@ -62,7 +62,8 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 				return;
 			}
 		}
-		if (mode == 1 && user.getPlayerInfo().getGold() < jsonArray.size() * GameConstants.RecycleSkill_ShakeDice_NeedGold) {
+		int needGold = jsonArray.size() * GameConstants.RecycleSkill_ShakeDice_NeedGold;
+		if (mode == 1 && user.getPlayerInfo().getGold() < needGold) {
 			sendError(request, "元宝不足！");
 			return;
 		}
@@ -87,7 +88,6 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 		SkillShakeDicePrototype shakeDice = null;
 		if (rand < 30) {// 猜中
 			if (mode == 1) {// 幸运回收
-				int needGold = jsonArray.size() * GameConstants.RecycleSkill_ShakeDice_NeedGold;
 				playerInfo.reduceGold(needGold);
 			}
 			point = point * 2;
@@ -99,7 +99,6 @@ public class Handler7006_RecycleSkill extends AbstractUserHandler {
 		} else {// 未猜中
 			if (mode == 1) {// 幸运回收
 				point = point * 2;
-				int needGold = jsonArray.size() * GameConstants.RecycleSkill_ShakeDice_NeedGold;
 				playerInfo.reduceGold(needGold);
 			}
 			playerInfo.plusSkillPoint(point);
